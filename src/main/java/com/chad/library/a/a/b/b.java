@@ -1,0 +1,376 @@
+package com.chad.library.a.a.b;
+
+import android.os.Build;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+
+import java.util.Set;
+
+/**
+ * item及其子view的单击、长按事件监听
+ */
+public abstract class b implements RecyclerView.OnItemTouchListener {
+    public static String a = "SimpleClickListener";
+    //是否处于按下状态
+    private boolean e = false;
+    private GestureDetectorCompat c;
+    //触摸view;
+    private View g = null;
+    private RecyclerView d;
+    //适配器
+    protected a_2 b_3;
+
+    public b() {
+        e = false;
+        f_3 = false;
+        g = null;
+    }
+
+    /**
+     * 拦截触屏事件后执行
+     *
+     * @param rv
+     * @param motionEvent
+     * @return 返回true拦截掉，不再到下级传递
+     */
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
+        // The detector and the adapter cast are rebuilt whenever a different RecyclerView calls
+        // in, so every callback refers to the list being touched.
+        if (d == null) {
+            d = rv;
+            b_3 = (a_2) d.getAdapter();
+            c = new GestureDetectorCompat(d.getContext(), new a(d));
+        } else if (d != rv) {
+            d = rv;
+            b_3 = (a_2) d.getAdapter();
+            c = new GestureDetectorCompat(d.getContext(), new a(d));
+        }
+
+        // Only events the detector leaves unhandled reach this release step. On ACTION_UP after a
+        // shown press or long press, the pressed look is cleared unless the item has one of the
+        // skipped types, and both flags reset for the next gesture.
+        if (!c.onTouchEvent(motionEvent)) {
+            int action = motionEvent.getActionMasked();
+            if (action == MotionEvent.ACTION_UP && f_3) {
+                if (g != null) {
+                    b_2 holder = (b_2) d.getChildViewHolder(g);
+                    if (holder == null || !b(holder.getItemViewType())) {
+                        g.setPressed(false);
+                    }
+                }
+                f_3 = false;
+                e = false;
+            }
+        }
+
+        // This listener never intercepts, so touches still reach the list and its items, and the
+        // detector only observes them.
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
+        // This relies on onInterceptTouchEvent having created the detector first.
+        c.onTouchEvent(motionEvent);
+    }
+
+    //是否已响应按下或长按
+    private boolean f_3 = false;
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+    }
+
+    //item单击
+    public abstract void a(a_2 adapter, View view, int position);
+
+    //item长按
+    public abstract void b(a_2 adapter, View view, int position);
+
+    //子view单击
+    public abstract void c(a_2 adapter, View view, int position);
+
+    //子view长按
+    public abstract void d(a_2 adapter, View view, int position);
+
+    /**
+     * 核心类，按下状态和抬起状态判断
+     */
+    private class a implements GestureDetector.OnGestureListener {
+        private RecyclerView b_3;
+
+        a(RecyclerView recyclerView) {
+            this.b_3 = recyclerView;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent motionEvent) {
+            // This records the press and the item under the finger. g stays null when the touch
+            // lands between items, and every later callback checks for that.
+            e = true;
+            g = b_3.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            return false;
+        }
+
+        @Override
+        public void onShowPress(MotionEvent motionEvent) {
+            // Setting f_3 tells the UP handling in onInterceptTouchEvent to clear the pressed
+            // state.
+            if (e && g != null) {
+                f_3 = true;
+            }
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent motionEvent) {
+            if (e && g != null) {
+                // Taps that end while the list is still scrolling or settling are ignored.
+                if (b_3.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                    return false;
+                }
+                View pv = g;
+                b_2 holder = (b_2) b_3.getChildViewHolder(pv);
+                //跳过特殊view
+                if (b.this.a(holder.getLayoutPosition())) {
+                    return false;
+                }
+
+                // These are the click child ids. An enabled registered child under the raw touch
+                // point takes the click instead of the item, but a child in the a() group drops
+                // the tap entirely.
+                Set<Integer> childIds = holder.c();
+                Set<Integer> specialGroup = holder.a();
+                //如果不为空，说明存在部分子view监听，那么需要和父视图区分一下
+                if (childIds != null && childIds.size() > 0) {
+                    for (int id : childIds) {
+                        View tmpV = pv.findViewById(id);
+                        if (tmpV != null) {
+                            if (b.this.a(tmpV, motionEvent) && tmpV.isEnabled()) {
+                                //判断子view是否存在特殊情况需要进行不响应处理
+                                if (specialGroup != null && specialGroup.contains(id)) {
+                                    return false;
+                                }
+                                b.this.a(motionEvent, tmpV);
+                                tmpV.setPressed(true);
+                                // Callbacks get the layout position minus b_3.f(), so with f() =
+                                // 1, layout position 3 is reported as 2.
+                                c(b.this.b_3, tmpV, holder.getLayoutPosition() - b.this.b_3.f());
+                                a(tmpV);
+                                return true;
+                            }
+                            // Children not under the touch lose any pressed look left from an
+                            // earlier gesture.
+                            tmpV.setPressed(false);
+                        }
+                    }
+                    // No registered child was hit, so the tap goes to the whole item.
+                    b.this.a(motionEvent, pv);
+                    g.setPressed(true);
+                    for (int id : childIds) {
+                        View tmpV = pv.findViewById(id);
+                        if (tmpV != null) {
+                            tmpV.setPressed(false);
+                        }
+                    }
+
+                    b.this.a(b.this.b_3, pv, holder.getLayoutPosition() - b.this.b_3.f());
+                } else {
+                    b.this.a(motionEvent, pv);
+                    g.setPressed(true);
+                    if (childIds != null && childIds.size() > 0) {
+                        for (int id : childIds) {
+                            View tmpV = pv.findViewById(id);
+                            if (tmpV != null) {
+                                tmpV.setPressed(false);
+                            }
+                        }
+                    }
+                    b.this.a(b.this.b_3, pv, holder.getLayoutPosition() - b.this.b_3.f());
+                }
+                // This clears the pressed look after a delay and ends the gesture.
+                a(pv);
+                return true;
+            }
+
+            return true;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            return false;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent motionEvent) {
+            //当前的正常状态并且按下的时候，才需要响应长按
+            if (b_3.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || !e || g == null) {
+                return;
+            }
+            // A long press counts only on an idle list with a recorded item. Haptic feedback fires
+            // before the skipped-type check, so skipped items still vibrate.
+            g.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+
+            b_2 holder = (b_2) b_3.getChildViewHolder(g);
+            //跳过特殊view
+            if (b.this.a(holder.getLayoutPosition())) {
+                return;
+            }
+            boolean isChild = false;
+            // Long press uses its own id set, b(), which is separate from the click set, c().
+            Set<Integer> chilidIds = holder.b();
+            Set<Integer> specialGroup = holder.a();
+
+            if (chilidIds != null && chilidIds.size() > 0) {
+                for (int id : chilidIds) {
+                    // findViewById may return null, and a(View, MotionEvent) treats null as
+                    // outside, so missing ids are skipped.
+                    View tmpV = g.findViewById(id);
+                    //找到对应的child view
+                    if (b.this.a(tmpV, motionEvent)) {
+                        if (tmpV.isEnabled()) {
+                            //判断是否存在特殊情况需要不响应处理
+                            if (specialGroup != null && specialGroup.contains(id)) {
+                                // A child in the a() group swallows the long press: no child
+                                // callback fires, and isChild blocks the item callback.
+                                isChild = true;
+                                break;
+                            }
+                            isChild = true;
+                            b.this.a(motionEvent, tmpV);
+                            d(b.this.b_3, tmpV, holder.getLayoutPosition() - b.this.b_3.f());
+                            tmpV.setPressed(true);
+                            // This makes the following UP clear the pressed state.
+                            f_3 = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            // The whole item gets the long press only when no child took it.
+            if (isChild == false) {
+                b(b.this.b_3, g, holder.getLayoutPosition() - b.this.b_3.f());
+                b.this.a(motionEvent, g);
+                g.setPressed(true);
+
+                if (chilidIds != null) {
+                    for (Integer id : chilidIds) {
+                        View tmpV = g.findViewById(id);
+                        if (tmpV != null) {
+                            tmpV.setPressed(false);
+                        }
+                    }
+                }
+                f_3 = true;
+            }
+        }
+
+        @Override
+        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            return false;
+        }
+
+        //延迟取消按下状态，并重置触摸状态
+        private void a(final View view) {
+            // Pressed state is dropped 50 ms later so the feedback stays visible briefly, while
+            // the touch state resets at once.
+            if (view != null) {
+                view.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            view.setPressed(false);
+                        }
+                    }
+                }, 50);
+
+            }
+            e = false;
+            g = null;
+        }
+    }
+
+    /**
+     * @param motionEvent
+     * @param tmpV
+     * @describtion 设置波纹点击中心
+     */
+    private void a(MotionEvent motionEvent, View tmpV) {
+        // Hotspots exist only on API 21 and up. X is the raw screen coordinate, and Y has the
+        // view's y subtracted: a touch getY() of 180 on a view at y 100 gives 80.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (tmpV != null && tmpV.getBackground() != null) {
+                tmpV.getBackground().setHotspot(motionEvent.getRawX(), motionEvent.getY() - tmpV.getY());
+            }
+        }
+    }
+
+    /**
+     * 判断按下位置是否在view内部。这里拿到view在XY轴的绝对位置，然后人为的判断
+     *
+     * @param view
+     * @param event
+     * @return
+     * @describtion：return true 按下的位置在view的上方，否则在view的外部
+     */
+    public boolean a(View view, MotionEvent event) {
+        // This hit test uses screen coordinates with inclusive edges, and a null or hidden view
+        // never matches. For a view at left 40 with width 100, rawX 40 and 140 both hit while 141
+        // misses.
+        int[] location = new int[2];
+        if (view != null && view.isShown()) {
+            view.getLocationOnScreen(location);
+            int left = location[0];
+            int top = location[1];
+            int right = left + view.getWidth();
+            int bottom = top + view.getHeight();
+            if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top || event.getRawY() > bottom) {
+                return false;
+            } else {
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * @param position
+     * @return
+     * @describtion：判断是否为特殊的item
+     */
+    private boolean a(int position) {
+        // The adapter is fetched lazily. With no list attached, no item counts as special.
+        if (b_3 == null) {
+            if (d == null) {
+                return false;
+            }
+            b_3 = (a_2) d.getAdapter();
+        }
+        // Items of these four view types never get click or long-press callbacks.
+        int viewType = b_3.getItemViewType(position);
+        //特殊的item类型
+        return viewType == 1365
+                || viewType == 273
+                || viewType == 819
+                || viewType == 546;
+    }
+
+    /**
+     * This is the same type set as a(int) but checked by view type; it is used on release.
+     */
+    private boolean b(int viewType) {
+        return viewType == 1365
+                || viewType == 273
+                || viewType == 819
+                || viewType == 546;
+    }
+}

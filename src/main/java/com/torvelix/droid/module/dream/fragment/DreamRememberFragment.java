@@ -1,0 +1,197 @@
+package com.torvelix.droid.module.dream.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.widget.SpringView;
+import com.torvelix.droid.api.BaseResponse;
+import com.torvelix.droid.api.callback.ApiCallback;
+import com.torvelix.droid.api.request.DreamApi;
+import com.torvelix.droid.base.BaseFragment;
+import com.torvelix.droid.config.PageType;
+import com.torvelix.droid.event.DreamChangedEvent;
+import com.torvelix.droid.event.RefreshEvent;
+import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.entity.ArticlesEntity;
+import com.torvelix.droid.module.UIHelper;
+import com.torvelix.droid.module.dream.adapter.RememberAdapter;
+import com.jalrelor.jiemeng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list from getRememberList with pull-to-refresh and load-more. It starts over on
+ * RefreshEvent type "2" or DreamChangedEvent type "1".
+ */
+public class DreamRememberFragment extends BaseFragment {
+
+    @BindView(R.id.rv_dream_remember)
+    RecyclerView mRvDreamRemember;
+
+    @BindView(R.id.sv_dream_list)
+    SpringView mSvDreamList;
+
+    /**
+     * The adapter is built on this list. It is only cleared and appended in place, never replaced.
+     */
+    private List<ArticlesEntity> articles = new ArrayList<>();
+    /**
+     * Next page to request. It is raised before each append and lowered when nothing is appended,
+     * so it never drops below 1.
+     */
+    private int page = 1;
+
+    private RememberAdapter adapter;
+    private View footerView;
+
+    public static DreamRememberFragment newInstance() {
+        Bundle args = new Bundle();
+        DreamRememberFragment fragment = new DreamRememberFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with unregister in onDestroy, covering the whole fragment lifecycle.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_dream_remember;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        adapter = new RememberAdapter(articles);
+        mRvDreamRemember.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvDreamRemember.setAdapter(adapter);
+        mRvDreamRemember.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+            @Override
+            public void e(BaseQuickAdapter adapter, View view, int position) {
+
+            }
+
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                super.a(adapter, view, position);
+                // position indexes articles directly, the list the adapter was built on.
+                UIHelper.goHomePage(getActivity(), PageType.DREAM, articles.get(position).getId() + "", "2");
+            }
+        });
+
+        mSvDreamList.setType(SpringView.Type.FOLLOW);
+        mSvDreamList.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh starts again from page 1, and old rows are dropped before the reply
+                // arrives.
+                articles.clear();
+                page = 1;
+                loadData();
+            }
+
+            @Override
+            public void onLoadmore() {
+                // The current page already points past the last page loaded.
+                loadData();
+            }
+        });
+
+        mSvDreamList.setHeader(new d(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+
+        // Inflated once and reused by both callbacks in loadData.
+        footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_footer_view, null);
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        loadData();
+
+    }
+
+    private void loadData() {
+        DreamApi.getRememberList(page + "", new ApiCallback<BaseResponse<List<ArticlesEntity>>>() {
+            @Override
+            public void handleData(BaseResponse<List<ArticlesEntity>> response) {
+                // The pull header and footer are finished first, whatever the reply holds.
+                mSvDreamList.onFinishFreshAndLoad();
+                if (adapter.k()) {
+                    adapter.c(footerView);
+                    adapter.a(false);
+                }
+                // Undone by appendArticles for an empty reply. Example: page 2 requested, nothing
+                // back, so 2 becomes 3 and then 2, and page 2 is asked again.
+                page++;
+                appendArticles(response.data);
+            }
+
+            @Override
+            public void handleFailure(Response response, Exception e) {
+                mSvDreamList.onFinishFreshAndLoad();
+                // page exceeds 1 only after at least one successful load.
+                if (page > 1 && !adapter.k()) {
+                    adapter.a(true);
+                    adapter.b(footerView);
+                }
+            }
+        }, this, AccountModel.getInstance().isLogin());
+
+
+    }
+
+    private void appendArticles(List<ArticlesEntity> articleList) {
+        // page is always at least 2 after the increment, so this is in effect a non-empty check.
+        if (page >= 2 && articleList.size() > 0) {
+            for (ArticlesEntity article : articleList) {
+                articles.add(article);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            page--;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshEvent event) {
+        // Only type "2" resets this list.
+        if (event.getType().equals("2")) {
+            articles.clear();
+            page = 1;
+            loadData();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DreamChangedEvent event) {
+        // DreamChangedEvent has its own type values. Its "1" is unrelated to RefreshEvent's "1",
+        // which this fragment ignores.
+        if (event.getType().equals("1")) {
+            articles.clear();
+            page = 1;
+            loadData();
+        }
+    }
+}
