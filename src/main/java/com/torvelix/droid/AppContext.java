@@ -3,7 +3,7 @@ package com.torvelix.droid;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
@@ -11,9 +11,10 @@ import com.torvelix.droid.config.AppConstants;
 import com.torvelix.droid.util.LogUtil;
 import com.torvelix.droid.util.image.ImagePickerLoader;
 import com.torvelix.droid.model.AccountModel;
-import com.umeng.a.b;
-import com.umeng.message.b_2;
-import com.umeng.message.f;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -44,35 +45,35 @@ public class AppContext extends Application {
          * 初始化UMShareAPI
          * */
         UMShareAPI.get(this);
-        b.b(true);
+        MobclickAgent.setDebugMode(true);
 
-        b.a(this, b.a.E_UM_NORMAL);
-        b.a(true);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.enableEncrypt(true);
 
         /**
          * 获取渠道号
          */
-        channel = com.umeng.a.a_2.b(this);
+        channel = AnalyticsConfig.getChannel(this);
 
         //友盟分享
         PlatformConfig.setQQZone(AppConstants.getQqAppId(), AppConstants.getQqAppKey());
         PlatformConfig.setWeixin(AppConstants.getWxAppId(), AppConstants.getWxAppSecret());
         //友盟推送
         // 首先用该工厂方法获取PushAgent对象
-        final f pushAgent = f.a(this);
-        pushAgent.a(false);
+        final PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setDebugMode(false);
 
         // The device token is stored on the account and written to cache at once so it survives
         // restarts. The two-argument callback does nothing.
-        pushAgent.a(new b_2() {
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void a(String deviceToken) {
+            public void onSuccess(String deviceToken) {
                 AccountModel.getInstance().setuToken(deviceToken);
                 AccountModel.getInstance().writeToCache();
             }
 
             @Override
-            public void a(String s, String s1) {
+            public void onFailure(String s, String s1) {
             }
         });
     }
@@ -100,17 +101,17 @@ public class AppContext extends Application {
     }
 
     private void initImagePicker() {
-        c_2 imagePicker = c_2.a();
-        imagePicker.a(new ImagePickerLoader());                        //指定图片加载器
-        imagePicker.b(true);
-        imagePicker.a(false);
-        imagePicker.c(true);
-        imagePicker.a(3);
-        imagePicker.a(CropImageView.c.RECTANGLE);                     //裁剪框的形状
-        imagePicker.d(600);
-        imagePicker.e(600);
-        imagePicker.b(500);
-        imagePicker.c(500);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerLoader());                        //指定图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(3);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);                     //裁剪框的形状
+        imagePicker.setFocusWidth(600);
+        imagePicker.setFocusHeight(600);
+        imagePicker.setOutPutX(500);
+        imagePicker.setOutPutY(500);
     }
 
     /**
