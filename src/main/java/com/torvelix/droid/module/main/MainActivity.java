@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.torvelix.droid.base.BaseAppActivity;
 import com.torvelix.droid.event.ChangeTabEvent;
-import com.torvelix.droid.util.common.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.model.UMModel;
 import com.torvelix.droid.module.home.fragment.DreamFragment;
 import com.torvelix.droid.module.home.fragment.OneFragment;

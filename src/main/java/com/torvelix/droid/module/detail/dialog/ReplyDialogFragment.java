@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.torvelix.droid.event.ReplySubmitEvent;
 import com.torvelix.droid.util.tool.LoginChecker;
-import com.torvelix.droid.util.tool.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.model.entity.CEvent;
 import com.jalrelor.jiemeng.R;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torvelix.droid.event.ShareChannelEvent;
-import com.torvelix.droid.util.tool.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.util.AppInstallChecker;
 import com.jalrelor.jiemeng.R;
 

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.exception.ApiException;
@@ -41,7 +41,7 @@ import com.torvelix.droid.event.ReplySubmitEvent;
 import com.torvelix.droid.event.RefreshEvent2;
 import com.torvelix.droid.event.ShareChannelEvent;
 import com.torvelix.droid.base.BaseFragment2;
-import com.torvelix.droid.util.ui.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.util.LogUtil;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UMModel;
@@ -57,9 +57,9 @@ import com.jalrelor.jiemeng.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.a;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,25 +128,25 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(a shareMedia) {
+        public void onStart(SHARE_MEDIA shareMedia) {
 
             LogUtil.log("分享");
 
         }
 
         @Override
-        public void onResult(a share_media) {
+        public void onResult(SHARE_MEDIA share_media) {
             ToastUtil.show(getResources().getString(R.string.share_success));
 
         }
 
         @Override
-        public void onError(a share_media, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             ToastUtil.show(getResources().getString(R.string.share_error));
         }
 
         @Override
-        public void onCancel(a share_media) {
+        public void onCancel(SHARE_MEDIA share_media) {
 
         }
     };
@@ -259,14 +259,14 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                     // hides loading.
                     if (((ApiException)e).getCode() == 101013 || ((ApiException)e).getCode() == 101012 ){
 
-                        mTvDetailDel.setText(((ApiException) e).getErrorMsg());
+                        mTvDetailDel.setText(((ApiException) e).getMsg());
                         mLlDetailDel.setVisibility(View.VISIBLE);
                     }
 
                 }
             },this, AccountModel.getInstance().isLogin());
         }else if (articleType.equals("2")){
-            DreamApi.getDreamDetail(map, new ApiCallback<BaseResponse<DetailEntity>>() {
+            DreamApi.getRememberDetail(map, new ApiCallback<BaseResponse<DetailEntity>>() {
                 @Override
                 public void handleData(BaseResponse<DetailEntity> response) {
                     showDetail(response.data);
@@ -278,7 +278,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
 
                     if (((ApiException)e).getCode() == 101013 || ((ApiException)e).getCode() == 101012 ){
 
-                        mTvDetailDel.setText(((ApiException) e).getErrorMsg());
+                        mTvDetailDel.setText(((ApiException) e).getMsg());
                         mLlDetailDel.setVisibility(View.VISIBLE);
                     }
 
@@ -315,15 +315,15 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
         // depends on it having been built here.
         ShareEntity shareModel = UMModel.getInstance().getShare();
         if (shareModel != null){
-            d umImage = new d(getActivity(), shareModel.getImage());
+            UMImage umImage = new UMImage(getActivity(), shareModel.getImage());
             shareAction = new ShareAction(getActivity());
-            g web = new g(detail.getUrl());
-            web.b(detail.getTitle());
+            UMWeb web = new UMWeb(detail.getUrl());
+            web.setTitle(detail.getTitle());
             // The image is attached only when the share model has a non-empty image URL.
             if (EmptyUtils.isNotEmpty(shareModel.getImage())){
-                web.a(umImage);
+                web.setThumb(umImage);
             }
-            web.a(detail.getContent());
+            web.setDescription(detail.getContent());
             shareAction.withMedia(web);
             shareAction.setCallback(shareListener);
 
@@ -339,22 +339,22 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
         mRvCommentsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCommentsList.setAdapter(replyAdapter);
         mRvCommentsList.setNestedScrollingEnabled(false);
-        mRvCommentsList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvCommentsList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View vh, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View vh, int position) {
 
             }
 
             @Override
-            public void a(a_2 adapter, View vh, int position) {
-                super.a(adapter, vh, position);
+            public void onItemClick(BaseQuickAdapter adapter, View vh, int position) {
+                super.onItemClick(adapter, vh, position);
             }
 
             // position indexes replyList. ll_reply_all and iv_reply act the same: the author gets
             // the delete dialog, anyone else gets the reply dialog.
             @Override
-            public void c(a_2 adapter, View vh, int position) {
-                super.c(adapter, vh, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View vh, int position) {
+                super.onItemChildClick(adapter, vh, position);
 
                 ReplyEntity entity = replyList.get(position);
 
@@ -534,14 +534,14 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
             }
             LogUtil.log("图片连接："+urlList.toString()+"   第几个："+currentPos);
 
-            com.SuperKotlin.pictureviewer.q config =  new com.SuperKotlin.pictureviewer.q.a()
-                     .a(urlList)
-                    .a(currentPos)
-                    .a(true)
-                    .b(false)
-                    .a();
+            com.SuperKotlin.pictureviewer.PictureConfig config =  new com.SuperKotlin.pictureviewer.PictureConfig.Builder()
+                     .setListData(urlList)
+                    .setPosition(currentPos)
+                    .setIsShowNumber(true)
+                    .needDownload(false)
+                    .build();
 
-            ImagePagerActivity.a(getActivity(),config);
+            ImagePagerActivity.startActivity(getActivity(),config);
         }
     }
 
@@ -681,7 +681,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                 }
             },this, AccountModel.getInstance().isLogin());
         }else if (articleType.equals("2")){
-            DreamApi.collectDream(map, new ApiCallback<BaseResponse<Void>>() {
+            DreamApi.collectRemember(map, new ApiCallback<BaseResponse<Void>>() {
                 @Override
                 public void handleData(BaseResponse<Void> response) {
                     if (type.equals("1")){
@@ -724,7 +724,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                 }
             },this, AccountModel.getInstance().isLogin());
         }else if (articleType.equals("2")){
-            DreamApi.likeDream(map, new ApiCallback<BaseResponse<Void>>() {
+            DreamApi.likeRemember(map, new ApiCallback<BaseResponse<Void>>() {
                 @Override
                 public void handleData(BaseResponse<Void> response) {
                     if (type.equals("1")){
@@ -751,14 +751,14 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
         map.put("art_id",articleId);
         map.put("type",type);
         if (articleType.equals("1")){
-            DreamApi.getArticleComments(map, new ApiCallback<BaseResponse<CommentEntity>>() {
+            DreamApi.getArticleComment(map, new ApiCallback<BaseResponse<CommentEntity>>() {
                 @Override
                 public void handleData(BaseResponse<CommentEntity> response) {
                     showComments(response.data);
                 }
             },this, AccountModel.getInstance().isLogin());
         }else if (articleType.equals("2")){
-            DreamApi.getDreamComments(map, new ApiCallback<BaseResponse<CommentEntity>>() {
+            DreamApi.getRememberComment(map, new ApiCallback<BaseResponse<CommentEntity>>() {
                 @Override
                 public void handleData(BaseResponse<CommentEntity> response) {
                     showComments(response.data);
@@ -786,7 +786,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
         replyList.clear();
         replyList.addAll(model.getList());
         // The adapter gets the same list instance it was built with.
-        replyAdapter.a(replyList);
+        replyAdapter.setNewData(replyList);
 
     }
 
@@ -806,7 +806,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                 }
             },this, AccountModel.getInstance().isLogin());
         }else if (articleType.equals("2")){
-            DreamApi.likeDreamComment(map, new ApiCallback<BaseResponse<Void>>() {
+            DreamApi.likeRememberComment(map, new ApiCallback<BaseResponse<Void>>() {
                 @Override
                 public void handleData(BaseResponse<Void> response) {
                     loadComments(sortOrder);
@@ -911,7 +911,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
             },this, AccountModel.getInstance().isLogin());
 
         }else if (articleType.equals("2")){
-            DreamApi.postDreamComment(map, new ApiCallback<BaseResponse<Void>>() {
+            DreamApi.postRememberComment(map, new ApiCallback<BaseResponse<Void>>() {
                 @Override
                 public void handleData(BaseResponse<Void> response) {
                     loadComments(sortOrder);
@@ -942,7 +942,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
             },this, AccountModel.getInstance().isLogin());
 
         }else if (articleType.equals("2")){
-            DreamApi.deleteDreamComment(map, new ApiCallback<BaseResponse<Void>>() {
+            DreamApi.deleteRememberComment(map, new ApiCallback<BaseResponse<Void>>() {
                 @Override
                 public void handleData(BaseResponse<Void> response) {
                     loadComments(sortOrder);
@@ -962,25 +962,25 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
 
         // Channels "5" to "8" pick a share platform. "9" opens the URL in an external viewer and
         // "10" copies it.
-        switch (shareEvent.getChannel()){
+        switch (shareEvent.getMessage()){
 
 
             //分享微信
 
             case "5":
-                shareAction.setPlatform(a.WEIXIN);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 break;
 
             case "6":
-                shareAction.setPlatform(a.WEIXIN_CIRCLE);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
 
             case "7":
-                shareAction.setPlatform(a.QQ);
+                shareAction.setPlatform(SHARE_MEDIA.QQ);
                 break;
 
             case "8":
-                shareAction.setPlatform(a.QZONE);
+                shareAction.setPlatform(SHARE_MEDIA.QZONE);
                 break;
 
             case "9":

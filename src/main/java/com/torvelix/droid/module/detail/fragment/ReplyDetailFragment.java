@@ -22,7 +22,7 @@ import com.torvelix.droid.api.request.DreamApi;
 import com.torvelix.droid.event.CommentActionEvent;
 import com.torvelix.droid.event.ReplySubmitEvent;
 import com.torvelix.droid.base.BaseFragment2;
-import com.torvelix.droid.utils.CircleTransform;
+import com.torvelix.droid.util.CircleTransform;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.entity.CEvent;
 import com.torvelix.droid.model.entity.ReplyEntity;
@@ -97,13 +97,13 @@ public class ReplyDetailFragment extends BaseFragment2 {
             articleId = getArguments().getString("id");
             commentType = getArguments().getString("type");
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class ReplyDetailFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         // The title starts at zero and is replaced with the count from the server in
         // showReplyEntity.
-        setTitle("0条回复", R.color.color_977d63);
+        initTitle("0条回复", R.color.color_977d63);
         // The adapter is created, and a server refresh started, only when the passed comment
         // already has replies. Otherwise only the empty label is shown.
         if (EmptyUtils.isNotEmpty(replyEntity.getReplyList())) {
@@ -128,14 +128,14 @@ public class ReplyDetailFragment extends BaseFragment2 {
             // Turning nested scrolling off stops the list from scrolling on its own inside its
             // scrolling parent.
             mRvReplyList.setNestedScrollingEnabled(false);
-            mRvReplyList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+            mRvReplyList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View vh, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View vh, int position) {
                 }
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View vh, int position) {
-                    super.a(adapter, vh, position);
+                public void onItemClick(BaseQuickAdapter adapter, View vh, int position) {
+                    super.onItemClick(adapter, vh, position);
 
                     // This reads the field, not the list captured at setup. showReplyEntity swaps
                     // in the latest server entity, so the position is looked up in current data.
@@ -213,8 +213,8 @@ public class ReplyDetailFragment extends BaseFragment2 {
         replyEntity = replyEntity_;
 
         Glide.with(getActivity()).load(replyEntity.getAvatar())
-                .a(R.mipmap.user_head)
-                .b(R.mipmap.user_head)
+                .placeholder(R.mipmap.user_head)
+                .error(R.mipmap.user_head)
                 .transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
                 .into(mIvReplyHead);
 
@@ -234,8 +234,8 @@ public class ReplyDetailFragment extends BaseFragment2 {
         mTvReplyContent.setText(replyEntity.getComment());
 
         // The title count is the size of the returned list, for example 3 replies gives "3条回复".
-        setTitle(replyEntity.getReplyList().size() + "条回复", R.color.color_977d63);
-        replyAdapter.a(replyEntity.getReplyList());
+        initTitle(replyEntity.getReplyList().size() + "条回复", R.color.color_977d63);
+        replyAdapter.setNewData(replyEntity.getReplyList());
         replyAdapter.notifyDataSetChanged();
     }
 
@@ -305,7 +305,7 @@ public class ReplyDetailFragment extends BaseFragment2 {
         }
 
         // Only action "2" posts; for any other action the params built above are dropped.
-        if (event.getAction().equals("2")) {
+        if (event.getType().equals("2")) {
             //新评论或子评论
             sendComment(params);
         }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvelix.droid.model.entity.ArticlesEntity;
-import com.torvelix.droid.transform.RoundedCornersTransform;
+import com.torvelix.droid.util.RoundedCornersTransform;
 import com.jalrelor.jiemeng.R;
 
 import java.util.List;
@@ -42,9 +42,9 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticlesEntity, BaseViewHol
             ivAvater.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getThumImg())
-                    .a(R.mipmap.img_default)
-                    .b(R.mipmap.img_default)
-                    .a(new RoundedCornersTransform(mContext, 10))
+                    .placeholder(R.mipmap.img_default)
+                    .error(R.mipmap.img_default)
+                    .transform(new RoundedCornersTransform(mContext, 10))
                     .into(ivAvater);
         } else {
             ivAvater.setVisibility(View.GONE);

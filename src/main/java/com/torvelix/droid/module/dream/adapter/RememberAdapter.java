@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvelix.droid.model.entity.ArticlesEntity;
-import com.torvelix.droid.transform.RoundedCornersTransform;
+import com.torvelix.droid.util.RoundedCornersTransform;
 import com.jalrelor.jiemeng.R;
 
 import java.util.List;
@@ -41,9 +41,9 @@ public class RememberAdapter extends BaseQuickAdapter<ArticlesEntity, BaseViewHo
             ivAvater.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getThumImg())
-                    .a(R.mipmap.img_default)
-                    .b(R.mipmap.img_default)
-                    .a(new RoundedCornersTransform(mContext, 10))
+                    .placeholder(R.mipmap.img_default)
+                    .error(R.mipmap.img_default)
+                    .transform(new RoundedCornersTransform(mContext, 10))
                     .into(ivAvater);
         } else {
             ivAvater.setVisibility(View.GONE);
@@ -55,9 +55,9 @@ public class RememberAdapter extends BaseQuickAdapter<ArticlesEntity, BaseViewHo
         // hides its view.
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .a(R.mipmap.user_head)
-                .b(R.mipmap.user_head)
-                .a(new RoundedCornersTransform(mContext, 10))
+                .placeholder(R.mipmap.user_head)
+                .error(R.mipmap.user_head)
+                .transform(new RoundedCornersTransform(mContext, 10))
                 .into(userHead);
 
         //文章类型

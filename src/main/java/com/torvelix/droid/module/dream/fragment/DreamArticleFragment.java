@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -90,15 +90,15 @@ public class DreamArticleFragment extends BaseFragment {
         adapter = new ArticleAdapter(articles);
         mRvFeedRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvFeedRecord.setAdapter(adapter);
-        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // position indexes articles directly, the list the adapter was built on.
                 UIHelper.goHomePage(getActivity(), PageType.DREAM, articles.get(position).getId() + "", "1");
             }
@@ -123,8 +123,8 @@ public class DreamArticleFragment extends BaseFragment {
             }
         });
 
-        mSvDreamList.setHeader(new d(getActivity()));
-        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvDreamList.setHeader(new DefaultHeader(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
 
         // Inflated once and reused by both callbacks in loadData.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_footer_view, null);
@@ -139,9 +139,9 @@ public class DreamArticleFragment extends BaseFragment {
 
                 // The pull header and footer are finished first, whatever the reply holds.
                 mSvDreamList.onFinishFreshAndLoad();
-                if (adapter.k()) {
-                    adapter.c(footerView);
-                    adapter.a(false);
+                if (adapter.isFooterViewAsFlow()) {
+                    adapter.removeFooterView(footerView);
+                    adapter.setFooterViewAsFlow(false);
                 }
                 // appendArticles undoes this for an empty reply. Example: page 3 requested, 0
                 // items back, so 3 becomes 4 and then 3 again, and the next load-more asks for
@@ -154,9 +154,9 @@ public class DreamArticleFragment extends BaseFragment {
             public void handleFailure(Response response, Exception e) {
                 mSvDreamList.onFinishFreshAndLoad();
                 // page is above 1 only after at least one successful load.
-                if (page > 1 && !adapter.k()) {
-                    adapter.a(true);
-                    adapter.b(footerView);
+                if (page > 1 && !adapter.isFooterViewAsFlow()) {
+                    adapter.setFooterViewAsFlow(true);
+                    adapter.addFooterView(footerView);
                 }
             }
         }, this, AccountModel.getInstance().isLogin());

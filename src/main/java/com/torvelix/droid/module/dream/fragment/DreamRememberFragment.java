@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -90,15 +90,15 @@ public class DreamRememberFragment extends BaseFragment {
         adapter = new RememberAdapter(articles);
         mRvDreamRemember.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvDreamRemember.setAdapter(adapter);
-        mRvDreamRemember.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvDreamRemember.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // position indexes articles directly, the list the adapter was built on.
                 UIHelper.goHomePage(getActivity(), PageType.DREAM, articles.get(position).getId() + "", "2");
             }
@@ -122,8 +122,8 @@ public class DreamRememberFragment extends BaseFragment {
             }
         });
 
-        mSvDreamList.setHeader(new d(getActivity()));
-        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvDreamList.setHeader(new DefaultHeader(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
 
         // Inflated once and reused by both callbacks in loadData.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_footer_view, null);
@@ -138,9 +138,9 @@ public class DreamRememberFragment extends BaseFragment {
             public void handleData(BaseResponse<List<ArticlesEntity>> response) {
                 // The pull header and footer are finished first, whatever the reply holds.
                 mSvDreamList.onFinishFreshAndLoad();
-                if (adapter.k()) {
-                    adapter.c(footerView);
-                    adapter.a(false);
+                if (adapter.isFooterViewAsFlow()) {
+                    adapter.removeFooterView(footerView);
+                    adapter.setFooterViewAsFlow(false);
                 }
                 // Undone by appendArticles for an empty reply. Example: page 2 requested, nothing
                 // back, so 2 becomes 3 and then 2, and page 2 is asked again.
@@ -152,9 +152,9 @@ public class DreamRememberFragment extends BaseFragment {
             public void handleFailure(Response response, Exception e) {
                 mSvDreamList.onFinishFreshAndLoad();
                 // page exceeds 1 only after at least one successful load.
-                if (page > 1 && !adapter.k()) {
-                    adapter.a(true);
-                    adapter.b(footerView);
+                if (page > 1 && !adapter.isFooterViewAsFlow()) {
+                    adapter.setFooterViewAsFlow(true);
+                    adapter.addFooterView(footerView);
                 }
             }
         }, this, AccountModel.getInstance().isLogin());
@@ -188,7 +188,7 @@ public class DreamRememberFragment extends BaseFragment {
     public void onMessageEvent(DreamChangedEvent event) {
         // DreamChangedEvent has its own type values. Its "1" is unrelated to RefreshEvent's "1",
         // which this fragment ignores.
-        if (event.getType().equals("1")) {
+        if (event.getMessage().equals("1")) {
             articles.clear();
             page = 1;
             loadData();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ImagePicker;
@@ -24,8 +24,8 @@ import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CommonApi;
 import com.torvelix.droid.base.BaseFragment2;
 import com.torvelix.droid.util.common.ImagePathResolver;
-import com.torvelix.droid.util.common.SimpleTextWatcher;
-import com.torvelix.droid.util.common.ToastUtil;
+import com.torvelix.droid.util.listener.SimpleTextWatcher;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.entity.PicEntity;
 import com.torvelix.droid.module.UIHelper;
@@ -86,20 +86,20 @@ public class FeedBackFragment extends BaseFragment2 {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_feedback;
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         initTitle("意见反馈", R.color.color_977d63).setRightText("历史反馈", R.color.white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UIHelper.goFeedRecordPage(getActivity());
             }
         });
-        ImagePicker.getInstance().a(picQuota);  //最多上传三张图片
+        ImagePicker.getInstance().setSelectLimit(picQuota);  //最多上传三张图片
         mEtFeedbackContent.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -123,34 +123,34 @@ public class FeedBackFragment extends BaseFragment2 {
         mRvFeedbackPic.setAdapter(picAdapter);
         // The adapter, the viewer and the delete step all use uploadedPics, so a position refers
         // to the same picture in each.
-        mRvFeedbackPic.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvFeedbackPic.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Passes the uploaded URLs in list order, so position selects the tapped picture.
-                q imageViewerOptions = new q.a()
-                        .a(getImageUrls())
-                        .a(position)
-                        .a(true)
-                        .b(false)
-                        .a();
-                ImagePagerActivity.a(getActivity(), imageViewerOptions);
+                PictureConfig imageViewerOptions = new PictureConfig.Builder()
+                        .setListData(getImageUrls())
+                        .setPosition(position)
+                        .setIsShowNumber(true)
+                        .needDownload(false)
+                        .build();
+                ImagePagerActivity.startActivity(getActivity(), imageViewerOptions);
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 // Removes the entry from the list backing the adapter. notifyDataSetChanged below
                 // then redraws the row list.
                 uploadedPics.remove(position);
                 // For example, removing one of three pictures leaves 2, which gives a quota of 1.
                 picQuota = 3 - uploadedPics.size();
-                ImagePicker.getInstance().a(picQuota);
+                ImagePicker.getInstance().setSelectLimit(picQuota);
                 // Below three pictures the add icon must show again.
                 mIvAddPic.setVisibility(View.VISIBLE);
                 mTvPicNum.setText(uploadedPics.size() + "/3");
@@ -244,11 +244,11 @@ public class FeedBackFragment extends BaseFragment2 {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Lowers the quota by the number of pictures just picked.
                 picQuota = picQuota - images.size();
-                ImagePicker.getInstance().a(picQuota);
+                ImagePicker.getInstance().setSelectLimit(picQuota);
                 // Each picked item is resolved to a file path and queued in pendingFiles.
                 for (int i = 0; i < images.size(); i++) {
                     ImagePathResolver pathResolver = new ImagePathResolver();
-                    String filePath = pathResolver.resolve(images.get(i).b);
+                    String filePath = pathResolver.resolve(images.get(i).path);
                     File file = new File(filePath);
                     pendingFiles.add(file);
                 }

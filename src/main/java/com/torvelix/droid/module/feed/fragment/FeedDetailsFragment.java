@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CommonApi;
@@ -100,16 +100,16 @@ public class FeedDetailsFragment extends BaseFragment2 {
         mRvFeedPic.setAdapter(pictureAdapter);
         // The cast needs getImgList() to return an actual ArrayList at runtime, or it throws
         // ClassCastException. The adapter position i goes into the config next to the full list.
-        mRvFeedPic.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvFeedPic.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                q config = new q.a()
-                        .a((ArrayList<String>) feedEntity.getImgList())
-                        .a(i)
-                        .a(true)
-                        .b(false)
-                        .a();
-                ImagePagerActivity.a(getActivity(), config);
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                PictureConfig config = new PictureConfig.Builder()
+                        .setListData((ArrayList<String>) feedEntity.getImgList())
+                        .setPosition(i)
+                        .setIsShowNumber(true)
+                        .needDownload(false)
+                        .build();
+                ImagePagerActivity.startActivity(getActivity(), config);
             }
         });
 
@@ -158,7 +158,7 @@ public class FeedDetailsFragment extends BaseFragment2 {
     public void onViewClicked(View view) {
         // The pop comes before the add, so the new form replaces these details instead of stacking
         // above them.
-        popFragment();
+        goBack();
         addFragment(FeedBackFragment.newInstance());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CommonApi;
@@ -60,14 +60,14 @@ public class FeedRecordFragment extends BaseFragment2 {
         recordAdapter = new FeedBackAdapter(records);
         mRvFeedRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvFeedRecord.setAdapter(recordAdapter);
-        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // The position indexes records, which handleData keeps as the same list the
                 // adapter shows, so the index matches the row.
                 addFragment(FeedDetailsFragment.newInstance(records.get(position)));

@@ -16,7 +16,7 @@ import com.torvelix.droid.event.LoginEvent;
 import com.torvelix.droid.event.LogoutEvent;
 import com.torvelix.droid.event.RefreshEvent2;
 import com.torvelix.droid.base.BaseFragment;
-import com.torvelix.droid.util.ui.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.util.CacheUtil;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.entity.UserEntity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.flowlayout.FlowLayoutManager;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -63,10 +63,10 @@ public class TwoFragment extends BaseFragment {
         classAdapter = new ClassListAdapter(classList);
         mRvAllList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvAllList.setAdapter(classAdapter);
-        mRvAllList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvAllList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View childView, int position) {
-                super.a(adapter, childView, position);
+            public void onItemClick(BaseQuickAdapter adapter, View childView, int position) {
+                super.onItemClick(adapter, childView, position);
 
                 // mark only the tapped category as selected
                 for (int i = 0; i < classList.size(); i++) {
@@ -80,7 +80,7 @@ public class TwoFragment extends BaseFragment {
                 // The entry handler below reads contentList, so replacing it here makes entry taps
                 // resolve against the newly selected category.
                 contentList = classList.get(position).getmContentList();
-                contentAdapter.a(contentList);
+                contentAdapter.setNewData(contentList);
                 // Any row's flag may have changed, so the whole list is redrawn, not just the
                 // tapped row.
                 classAdapter.notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class TwoFragment extends BaseFragment {
             }
 
             @Override
-            public void e(a_2 adapter, View childView, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View childView, int position) {
             }
         });
 
@@ -99,17 +99,17 @@ public class TwoFragment extends BaseFragment {
         // Stops the inner list from taking nested scrolls, so the surrounding container scrolls it
         // as one piece.
         mRvClassList.setNestedScrollingEnabled(false);
-        mRvClassList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvClassList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View childView, int position) {
-                super.a(adapter, childView, position);
+            public void onItemClick(BaseQuickAdapter adapter, View childView, int position) {
+                super.onItemClick(adapter, childView, position);
                 // position indexes contentList directly, so it must match the adapter's item
                 // order.
                 UIHelper.goHomePage(getActivity(), PageType.DETAIL, contentList.get(position).getName());
             }
 
             @Override
-            public void e(a_2 adapter, View childView, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View childView, int position) {
             }
         });
     }
@@ -122,12 +122,12 @@ public class TwoFragment extends BaseFragment {
                 // The first category starts out selected, and the heading and entries follow it,
                 // matching what a tap on that row would show.
                 classList.get(0).setShow(true);
-                classAdapter.a(classList);
+                classAdapter.setNewData(classList);
 
                 mTvClassName.setText(classList.get(0).getName());
 
                 contentList = classList.get(0).getmContentList();
-                contentAdapter.a(contentList);
+                contentAdapter.setNewData(contentList);
             }
         }, "class");
     }

@@ -3,8 +3,8 @@ package com.torvelix.droid.module.question.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvelix.droid.model.entity.PicEntity;
 import com.jalrelor.jiemeng.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Description:梦境图片适配器
  */
-public class FeedbackPicAdapter extends a_2<PicEntity,b_2> {
+public class FeedbackPicAdapter extends BaseQuickAdapter<PicEntity,BaseViewHolder> {
     /**
      * The list passed in is the one shown. The caller changes it in place and then calls
      * notifyDataSetChanged.
@@ -26,9 +26,9 @@ public class FeedbackPicAdapter extends a_2<PicEntity,b_2> {
      * Loads the picture URL from item.getImg() into iv_feedback_pic with Glide for each row.
      */
     @Override
-    protected void a(b_2 helper,PicEntity item) {
-        Glide.with(b).load(item.getImg()).into((ImageView) helper.b(R
+    protected void convert(BaseViewHolder helper,PicEntity item) {
+        Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R
                 .id.iv_feedback_pic));
-        helper.a(R.id.iv_feedback_del);
+        helper.addOnClickListener(R.id.iv_feedback_del);
     }
 }

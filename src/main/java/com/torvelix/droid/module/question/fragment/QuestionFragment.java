@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
-import com.lzy.imagepicker.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ImagePicker;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CommonApi;
@@ -26,7 +26,7 @@ import com.torvelix.droid.event.ArticleTypeEvent;
 import com.torvelix.droid.event.DreamChangedEvent;
 import com.torvelix.droid.base.BaseFragment2;
 import com.torvelix.droid.util.common.ImagePathResolver;
-import com.torvelix.droid.util.common.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.entity.PicEntity;
 import com.torvelix.droid.model.entity.QuestionEntity;
@@ -119,7 +119,7 @@ public class QuestionFragment extends BaseFragment2 {
     protected void initView(View view) {
         super.initView(view);
 
-        setTitle("我的梦境",R.color.color_977d63)
+        initTitle("我的梦境",R.color.color_977d63)
                 .setRightText("发布",R.color.white, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,35 +193,35 @@ public class QuestionFragment extends BaseFragment2 {
         mRvArticlesPic.setLayoutManager(picLinearLayoutManager);
         mRvArticlesPic.setAdapter(picAdapter);
         //点击查看图片
-        mRvArticlesPic.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvArticlesPic.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter,View view,int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter,View view,int i) {
             }
 
             // Opens ImagePagerActivity with every picture URL and the tapped position i.
             @Override
-            public void a(a_2 adapter,View view,int i) {
-                super.a(adapter,view,i);
+            public void onItemClick(BaseQuickAdapter adapter,View view,int i) {
+                super.onItemClick(adapter,view,i);
                 //图片全屏展示
-                q options = new q.a()
-                        .a(getPicUrls())
-                        .a(i)
-                        .a(true)
-                        .b(false)
-                        .a();
-                ImagePagerActivity.a(getActivity(),options);
+                PictureConfig options = new PictureConfig.Builder()
+                        .setListData(getPicUrls())
+                        .setPosition(i)
+                        .setIsShowNumber(true)
+                        .needDownload(false)
+                        .build();
+                ImagePagerActivity.startActivity(getActivity(),options);
             }
 
             // Removes the picture at i, resets the remaining count to 3 minus what is left, shows
-            // the add button again and passes the new count to c_2. For example, 3 pictures minus
+            // the add button again and passes the new count to ImagePicker. For example, 3 pictures minus
             // 1 leaves 2, so the remaining count is 1.
             @Override
-            public void c(a_2 adapter,View view,int i) {
-                super.c(adapter,view,i);
+            public void onItemChildClick(BaseQuickAdapter adapter,View view,int i) {
+                super.onItemChildClick(adapter,view,i);
                 picEntities.remove(i);
                 remainingPicCount = 3 - picEntities.size();
                 mIvArticlesAddPic.setVisibility(View.VISIBLE);
-                c_2.a().a(remainingPicCount);
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
                 picAdapter.notifyDataSetChanged();
             }
         });
@@ -256,8 +256,8 @@ public class QuestionFragment extends BaseFragment2 {
                 // Each loaded picture lowers the remaining count; two loaded pictures take it from
                 // 3 to 1.
                 remainingPicCount = remainingPicCount-picEntities.size();
-                c_2.a().a(remainingPicCount);
-                picAdapter.a(picEntities);
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
+                picAdapter.setNewData(picEntities);
                 picAdapter.notifyDataSetChanged();
             }
         },this, AccountModel.getInstance().isLogin());
@@ -279,10 +279,10 @@ public class QuestionFragment extends BaseFragment2 {
     @OnClick({R.id.iv_articles_add_pic,R.id.rl_articles_type})
     public void onViewClicked(View view){
         switch (view.getId()){
-            // Passes the remaining count to c_2 before opening the picker with request code 1,
+            // Passes the remaining count to ImagePicker before opening the picker with request code 1,
             // which onActivityResult checks.
             case R.id.iv_articles_add_pic://添加图片
-                c_2.a().a(remainingPicCount);
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
                 UIHelper.addImgQuestions(getActivity(),1);
                 break;
             case R.id.rl_articles_type://选择类型
@@ -303,15 +303,15 @@ public class QuestionFragment extends BaseFragment2 {
         // another request code shows the "no picture" toast.
         if (resultCode == 1004){
             if (data != null && requestCode == 1){
-                ArrayList<com.lzy.imagepicker.b.b> images = (ArrayList<com.lzy.imagepicker.b.b>)data
+                ArrayList<com.lzy.imagepicker.bean.ImageItem> images = (ArrayList<com.lzy.imagepicker.bean.ImageItem>)data
                         .getSerializableExtra("extra_result_items");
                 // Lowers the remaining count by the number picked; for example, 1 left minus 1
                 // picked is 0.
                 remainingPicCount = remainingPicCount-images.size();
-                c_2.a().a(remainingPicCount);
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
                 for (int i=0;i<images.size();i++){
                     // Each picked item's path is resolved to a file and queued for upload.
-                    String path = new ImagePathResolver().resolve(images.get(i).b);
+                    String path = new ImagePathResolver().resolve(images.get(i).path);
                     picFiles.add(new File(path));
                 }
                 uploadPics(picFiles);
@@ -371,7 +371,7 @@ public class QuestionFragment extends BaseFragment2 {
             public void handleData(BaseResponse<Void> entityBaseResponse) {
                 //通知更新
                 EventBus.getDefault().post(new DreamChangedEvent("1"));
-                closePage();
+                goBack();
             }
         },this,AccountModel.getInstance().isLogin());
     }
@@ -386,7 +386,7 @@ public class QuestionFragment extends BaseFragment2 {
             public void handleData(BaseResponse<Void> entityBaseResponse) {
                 //通知更新
                 EventBus.getDefault().post(new DreamChangedEvent("1"));
-                closePage();
+                goBack();
             }
         },this,AccountModel.getInstance().isLogin());
     }

@@ -71,26 +71,26 @@ public class ClassSecondFragment extends BaseFragment2 {
    }
 
    @Override
-   protected int getContentLayoutId() {
+   protected int getLayoutId() {
       return R.layout.fragment_class_second;
    }
 
    @Override
    protected void initView(View view) {
       super.initView(view);
-      setTitle(contentTitle, R.color.color_977d63);
+      initTitle(contentTitle, R.color.color_977d63);
       adapter = new ContentAdapter(contentList);
       mRvSecondLsit.setLayoutManager(new FlowLayoutManager());
       mRvSecondLsit.setAdapter(adapter);
       mRvSecondLsit.setNestedScrollingEnabled(false);
 
-      mRvSecondLsit.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+      mRvSecondLsit.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
          @Override
-         public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) { }
+         public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) { }
 
          @Override
-         public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-            super.a(baseQuickAdapter, view, position);
+         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            super.onItemClick(baseQuickAdapter, view, position);
             // Appending "" passes a null name on as the text "null".
             UIHelper.goHomePage(getActivity(), PageType.DETAIL, contentList.get(position).getName() + "");
          }

@@ -103,7 +103,7 @@ public class DetailFragment extends BaseFragment {
    }
 
    private void loadDetail() {
-      DreamApi.getRemember(content, new ApiCallback<BaseResponse<DreamEntity>>() {
+      DreamApi.getSecondDetails(content, new ApiCallback<BaseResponse<DreamEntity>>() {
          @Override
          public void handleData(BaseResponse<DreamEntity> response) {
             dream = response.data;
@@ -131,7 +131,7 @@ public class DetailFragment extends BaseFragment {
    }
 
    private void loadKeys(String title) {
-      DreamApi.getArticleList(title, new ApiCallback<BaseResponse<List<KeyEntity>>>() {
+      DreamApi.searchKeyword(title, new ApiCallback<BaseResponse<List<KeyEntity>>>() {
          @Override
          public void handleData(BaseResponse<List<KeyEntity>> response) {
             keyEntities = response.data;
@@ -150,7 +150,7 @@ public class DetailFragment extends BaseFragment {
             // The related block shows only when at least one other title remains.
             if (keyTitles.size() > 0) {
                mLlDetailKey.setVisibility(View.VISIBLE);
-               mFlDetailList.setItems(keyTitles, new FlowLayout.OnFlowItemClickListener() {
+               mFlDetailList.setData(keyTitles, new FlowLayout.OnFlowItemClickListener() {
                   @Override
                   public void onItemClick(String content) {
                      // Maps the tapped tag text back to its entry by title. Every entry with that
@@ -200,7 +200,7 @@ public class DetailFragment extends BaseFragment {
          @Override
          public void handleData(BaseResponse<Void> response) {
             mIvDetailCollect.setSelected(false);
-            EventBus.getDefault().c(new RefreshEvent("3"));
+            EventBus.getDefault().post(new RefreshEvent("3"));
             ToastUtil.show("取消成功");
          }
       }, "detail");

@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment {
                         // The query is saved before the event is posted.
                         UserModel.getInstance().writeToCache();
                         //发送事件
-                        EventBus.a().c(new SearchEvent(s));
+                        EventBus.getDefault().post(new SearchEvent(s));
                         mLlSearchResult.setVisibility(View.VISIBLE);
                     } else {
                         mLlNoNetwork.setVisibility(View.VISIBLE);
@@ -208,11 +208,11 @@ public class SearchFragment extends BaseFragment {
                 // over mCollect.length, so the title count must equal the number of tabs.
                 for (int i = 0; i < mCollect.length; i++) {
                     if (i == position) {
-                        mStlSearchTab.a(position).setTextSize(16f);
-                        mStlSearchTab.a(position).getPaint().setFakeBoldText(true);
+                        mStlSearchTab.getTitleView(position).setTextSize(16f);
+                        mStlSearchTab.getTitleView(position).getPaint().setFakeBoldText(true);
                     } else {
-                        mStlSearchTab.a(i).setTextSize(15f);
-                        mStlSearchTab.a(i).getPaint().setFakeBoldText(false);
+                        mStlSearchTab.getTitleView(i).setTextSize(15f);
+                        mStlSearchTab.getTitleView(i).getPaint().setFakeBoldText(false);
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class SearchFragment extends BaseFragment {
                         UserModel.getInstance().setSearch(name);
                         UserModel.getInstance().writeToCache();
 
-                        EventBus.a().c(new SearchEvent(name));
+                        EventBus.getDefault().post(new SearchEvent(name));
                         mLlSearchResult.setVisibility(View.VISIBLE);
                     }
                 });
@@ -286,7 +286,7 @@ public class SearchFragment extends BaseFragment {
                         UserModel.getInstance().setSearch(name);
                         UserModel.getInstance().writeToCache();
 
-                        EventBus.a().c(new SearchEvent(name));
+                        EventBus.getDefault().post(new SearchEvent(name));
                         mLlSearchResult.setVisibility(View.VISIBLE);
                     }
                 });

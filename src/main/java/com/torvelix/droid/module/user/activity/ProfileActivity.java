@@ -8,6 +8,7 @@ import com.torvelix.droid.base.BaseCommonActivity;
 import com.torvelix.droid.base.BaseCommonFragment;
 import com.torvelix.droid.base.BasePage;
 import com.torvelix.droid.config.PageType;
+import com.torvelix.droid.module.user.fragment.AboutFragment;
 import com.torvelix.droid.module.user.fragment.AccountFragment;
 import com.torvelix.droid.module.user.fragment.AccountInfoFragment;
 import com.torvelix.droid.module.user.fragment.CollectFragment;
@@ -25,13 +26,13 @@ public class ProfileActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean initArgs(Bundle savedInstanceState) {
+    protected boolean initParams(Bundle savedInstanceState) {
         pageType = (PageType) getIntent().getSerializableExtra("jump_type");
         return true;
     }
 
     @Override
-    protected BasePage getFirstFragment() {
+    protected BasePage createFragment() {
         BaseCommonFragment page = null;
         switch (pageType) {
             case ACCOUNT:
@@ -48,6 +49,9 @@ public class ProfileActivity extends BaseCommonActivity {
                 break;
             case DREAM:
                 page = ProfileDreamFragment.newInstance();
+                break;
+            case ABOUT:
+                page = AboutFragment.newInstance();
                 break;
         }
         return page;

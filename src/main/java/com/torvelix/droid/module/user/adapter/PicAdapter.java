@@ -2,7 +2,7 @@ package com.torvelix.droid.module.user.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,10 +20,10 @@ public class PicAdapter extends BaseQuickAdapter<PicEntity, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PicEntity item) {
-        g_2.b(mContext)
-                .a(item.getImg())
-                .a(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (5))})
-                .a((ImageView) helper.getView(R.id.iv_feedback_pic));
+        Glide.with(mContext)
+                .load(item.getImg())
+                .transform(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (5))})
+                .into((ImageView) helper.getView(R.id.iv_feedback_pic));
 
         helper.addOnClickListener(R.id.iv_feedback_del);
     }

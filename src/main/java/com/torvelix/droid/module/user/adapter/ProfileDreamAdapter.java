@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -64,12 +64,12 @@ public class ProfileDreamAdapter extends BaseQuickAdapter<ProfileDreamEntity, Ba
         ImageView ivArticle = helper.getView(R.id.iv_article);
         if (EmptyUtils.isNotEmpty(item.getThumImg())) {
             ivArticle.setVisibility(View.VISIBLE);
-            g_2.b(mContext)
-                    .a(item.getThumImg())
-                    .a(R.mipmap.img_default)
-                    .b(R.mipmap.img_default)
-                    .a(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (10))})
-                    .a(ivArticle);
+            Glide.with(mContext)
+                    .load(item.getThumImg())
+                    .placeholder(R.mipmap.img_default)
+                    .error(R.mipmap.img_default)
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (10))})
+                    .into(ivArticle);
         } else {
             ivArticle.setVisibility(View.GONE);
         }

@@ -92,7 +92,7 @@ public class JobDialogFragment extends DialogFragment {
     @OnClick(R.id.tv_reuse_select)
     public void onViewClicked() {
         if (EmptyUtils.isNotEmpty(selectedJob)) {
-            EventBus.getDefault().c(new JobEvent(selectedJob));
+            EventBus.getDefault().post(new JobEvent(selectedJob));
             dismiss();
         }
     }

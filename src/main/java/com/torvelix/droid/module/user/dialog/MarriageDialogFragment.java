@@ -92,7 +92,7 @@ public class MarriageDialogFragment extends DialogFragment {
     @OnClick(R.id.tv_reuse_select)
     public void onViewClicked() {
         if (EmptyUtils.isNotEmpty(selectedMarriage)) {
-            EventBus.getDefault().c(new MarriageEvent(selectedMarriage));
+            EventBus.getDefault().post(new MarriageEvent(selectedMarriage));
             dismiss();
         }
     }

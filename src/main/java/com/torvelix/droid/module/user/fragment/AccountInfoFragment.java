@@ -97,7 +97,7 @@ public class AccountInfoFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setTitle(getActivity().getResources().getString(R.string.user_info_title), R.color.color_977d63);
+        initTitle(getActivity().getResources().getString(R.string.user_info_title), R.color.color_977d63);
         // The picker must exist before the birthday row can be clicked, because onViewClicked
         // calls datePicker.show directly.
         initDatePicker();

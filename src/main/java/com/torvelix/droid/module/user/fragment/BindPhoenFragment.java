@@ -62,7 +62,7 @@ public class BindPhoenFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setTitle(getActivity().getResources().getString(R.string.phone_bind_title), R.color.color_977d63)
+        initTitle(getActivity().getResources().getString(R.string.phone_bind_title), R.color.color_977d63)
                 .setRightButton(getActivity().getResources().getString(R.string.tv_confirm), R.color.white, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -139,7 +139,7 @@ public class BindPhoenFragment extends BaseFragment2 {
                 // later reads of UserModel see it.
                 UserModel.getInstance().setPhone(phone);
                 UserModel.getInstance().writeToCache();
-                back();
+                goBack();
             }
 
             @Override

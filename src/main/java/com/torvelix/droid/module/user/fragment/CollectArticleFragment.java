@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -100,14 +100,14 @@ public class CollectArticleFragment extends BaseFragment {
             type = getArguments().getString("type");
         }
         //注册事件监听
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //解绑事件
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -123,21 +123,21 @@ public class CollectArticleFragment extends BaseFragment {
         mRvFeedRecord.setAdapter(adapter);
         // Positions here index articles directly, so articles must keep the same row order as the
         // adapter.
-        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 UIHelper.goHomePage(getActivity(), PageType.DREAM, articles.get(position).getId() + "", "1");
             }
 
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 // Only favourites mode offers removal. The position is kept because the
                 // confirmation comes back later as a CollectEvent.
                 if (type.equals("collect")) {
@@ -151,7 +151,7 @@ public class CollectArticleFragment extends BaseFragment {
         mSvDreamList.setType(SpringView.Type.FOLLOW);
         mSvDreamList.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // This callback clears the list and starts again at page 1. The one below goes on
                 // from the current page.
                 articles.clear();
@@ -160,12 +160,12 @@ public class CollectArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });
-        mSvDreamList.setHeader(new d(getActivity()));
-        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvDreamList.setHeader(new DefaultHeader(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         loadData();
     }
 
@@ -191,7 +191,7 @@ public class CollectArticleFragment extends BaseFragment {
         DreamApi.getArticleCollects(page + "", new ApiCallback<BaseResponse<List<ArticlesEntity>>>() {
             @Override
             public void handleData(BaseResponse<List<ArticlesEntity>> data) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 mLlCollectNull.setVisibility(View.GONE);
                 // Page is raised before appending. For example, a request for page 3 moves page to
                 // 4, and an empty result moves it back to 3, so page 3 is asked for again.
@@ -201,7 +201,7 @@ public class CollectArticleFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 // The empty view appears only when the first page fails. A later failure leaves
                 // the loaded rows on screen.
                 if (page == 1) {
@@ -220,7 +220,7 @@ public class CollectArticleFragment extends BaseFragment {
         DreamApi.searchArticleList(page + "", keyword, new ApiCallback<BaseResponse<List<ArticlesEntity>>>() {
             @Override
             public void handleData(BaseResponse<List<ArticlesEntity>> data) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 mLlCollectNull.setVisibility(View.GONE);
                 page += 1;
                 appendArticles(data.data);
@@ -228,7 +228,7 @@ public class CollectArticleFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception exception) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 //当第一页搜索不到数据，显示无结果提示
                 if (page == 1) {
                     mTvDreamBottom.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class CollectArticleFragment extends BaseFragment {
             case R.id.tv_dream_colloect:
                 // Posts a tab change and closes the host activity, so getActivity() must not be
                 // null here.
-                EventBus.a().c(new ChangeTabEvent(1));
+                EventBus.getDefault().post(new ChangeTabEvent(1));
                 UMModel.getInstance().setNum(0);
                 getActivity().finish();
                 break;
@@ -290,7 +290,7 @@ public class CollectArticleFragment extends BaseFragment {
                 // overridden here, so a failed request leaves the list unchanged.
                 ToastUtil.showToast("取消成功");
                 articles.remove(position);
-                adapter.a(articles);
+                adapter.setNewData(articles);
                 if (articles.size() == 0) {
                     mLlCollectNull.setVisibility(View.VISIBLE);
                 }
@@ -302,7 +302,7 @@ public class CollectArticleFragment extends BaseFragment {
      * 收藏事件监听
      * 2 为弹窗文章取消收藏
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectEvent event) {
         // Other CollectEvent types are ignored here.
         if (event.getType() == 2) {
@@ -315,7 +315,7 @@ public class CollectArticleFragment extends BaseFragment {
      * 刷新事件监听
      * 1 为重新加载列表
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         // Reloads from page 1 in the current mode. Other event types are ignored.
         if (event.getType().equals("1")) {
@@ -329,7 +329,7 @@ public class CollectArticleFragment extends BaseFragment {
     /**
      * 文章搜索事件监听
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchEvent event) {
         // Runs the search endpoint whatever type is, starting from an empty list at page 1.
         keyword = event.getKeyword();

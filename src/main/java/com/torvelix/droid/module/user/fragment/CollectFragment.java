@@ -62,7 +62,7 @@ public class CollectFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_collect;
     }
 
@@ -95,11 +95,11 @@ public class CollectFragment extends BaseTitleFragment {
                 for (int i = 0; i < mCollect.length; i++) {
                     if (i == position) {
                         //设置字体加粗与大小的变化
-                        mStlDream.a(position).setTextSize(16);
-                        mStlDream.a(position).getPaint().setFakeBoldText(true);
+                        mStlDream.getTitleView(position).setTextSize(16);
+                        mStlDream.getTitleView(position).getPaint().setFakeBoldText(true);
                     } else {
-                        mStlDream.a(i).setTextSize(15);
-                        mStlDream.a(i).getPaint().setFakeBoldText(false);
+                        mStlDream.getTitleView(i).setTextSize(15);
+                        mStlDream.getTitleView(i).getPaint().setFakeBoldText(false);
                     }
                 }
             }

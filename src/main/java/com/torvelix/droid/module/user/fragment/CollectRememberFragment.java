@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
-import com.liaoinstan.springview.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -31,7 +31,7 @@ import com.torvelix.droid.model.entity.ArticlesEntity;
 import com.torvelix.droid.module.UIHelper;
 import com.torvelix.droid.module.dream.adapter.RememberAdapter;
 import com.torvelix.droid.util.LogUtil;
-import com.torvelix.droid.util.ui.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.jalrelor.jiemeng.R;
 
 import java.util.ArrayList;
@@ -115,15 +115,15 @@ public class CollectRememberFragment extends BaseFragment {
         adapter = new RememberAdapter(articles);
         mRvDreamRemember.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvDreamRemember.setAdapter(adapter);
-        mRvDreamRemember.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvDreamRemember.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
 
             }
 
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Opens the dream page for the tapped item's id.
                 UIHelper.goHomePage(getActivity(), PageType.DREAM, articles.get(position).getId() + "", "2");
             }
@@ -132,8 +132,8 @@ public class CollectRememberFragment extends BaseFragment {
             // removal happens later, when onMessageEvent(CollectEvent) receives type 3, the same
             // number passed to the dialog here.
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 if (type.equals("collect")) {
                     CollectRememberFragment.this.position = position;
                     UIHelper.showDeleteDialog(getActivity(), 3);
@@ -141,10 +141,10 @@ public class CollectRememberFragment extends BaseFragment {
 
             }
         });
-        mSvDreamList.setType(SpringView.d.FOLLOW);
-        mSvDreamList.setListener(new SpringView.c() {
+        mSvDreamList.setType(SpringView.Type.FOLLOW);
+        mSvDreamList.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down clears the list and restarts at page 1; pull-up only asks for the next
                 // page.
                 articles.clear();
@@ -153,12 +153,12 @@ public class CollectRememberFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });
-        mSvDreamList.setHeader(new d(getActivity()));
-        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvDreamList.setHeader(new DefaultHeader(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         loadData();
     }
 
@@ -183,8 +183,8 @@ public class CollectRememberFragment extends BaseFragment {
 
             @Override
             public void handleData(BaseResponse<List<ArticlesEntity>> data) {
-                // mSvDreamList.a() is called on success and failure alike.
-                mSvDreamList.a();
+                // mSvDreamList.onFinishFreshAndLoad() is called on success and failure alike.
+                mSvDreamList.onFinishFreshAndLoad();
                 mLlCollectNull.setVisibility(View.GONE);
                 page++;
                 appendArticles(data.data);
@@ -192,7 +192,7 @@ public class CollectRememberFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 // Only a failed first page shows the empty view with the search message; a failed
                 // later page keeps the items already shown.
                 if (page == 1) {
@@ -212,7 +212,7 @@ public class CollectRememberFragment extends BaseFragment {
         DreamApi.getRememberCollects(page + "", new ApiCallback<BaseResponse<List<ArticlesEntity>>>() {
             @Override
             public void handleData(BaseResponse<List<ArticlesEntity>> data) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 mLlCollectNull.setVisibility(View.GONE);
                 page++;
                 appendArticles(data.data);
@@ -220,7 +220,7 @@ public class CollectRememberFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 if (page == 1) {
                     mLlCollectNull.setVisibility(View.VISIBLE);
                 }
@@ -256,7 +256,7 @@ public class CollectRememberFragment extends BaseFragment {
             @Override
             public void handleData(BaseResponse<Void> data) {
                 articles.remove(i);
-                adapter.a(articles);
+                adapter.setNewData(articles);
                 // Shows the empty view once the last collected item is gone.
                 if (articles.size() == 0) {
                     mLlCollectNull.setVisibility(View.VISIBLE);

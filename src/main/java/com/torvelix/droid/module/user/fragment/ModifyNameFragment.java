@@ -15,8 +15,8 @@ import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.DreamApi;
 import com.torvelix.droid.base.BaseFragment2;
 import com.torvelix.droid.event.NameChangedEvent;
-import com.torvelix.droid.util.ui.SimpleTextWatcher;
-import com.torvelix.droid.util.ui.ToastUtil;
+import com.torvelix.droid.util.listener.SimpleTextWatcher;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.jalrelor.jiemeng.R;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ModifyNameFragment extends BaseFragment2 {
                 ToastUtil.show(getActivity().getResources().getString(R.string.set_success));
                 // The new name is announced before the page is popped.
                 EventBus.getDefault().post(new NameChangedEvent("0"));
-                pop();
+                goBack();
             }
         }, "name");
     }

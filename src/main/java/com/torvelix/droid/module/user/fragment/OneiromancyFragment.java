@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
-import com.liaoinstan.springview.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -105,24 +105,24 @@ public class OneiromancyFragment extends BaseFragment {
         adapter = new OneiromancyAdapter(hotList);
         mRvOneiromancy.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvOneiromancy.setAdapter(adapter);
-        mRvOneiromancy.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvOneiromancy.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
 
             }
 
             // Opens DetailFragment for the tapped item's dream name.
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 OneiromancyFragment.this.startFragment(DetailFragment.newInstance(hotList.get(position).getDreamName()));
             }
 
             // Long press only offers deletion in collect mode. The index is kept until
             // onMessageEvent(CollectEvent) gets type 1, the number passed to the dialog here.
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 if (type.equals("collect")) {
                     OneiromancyFragment.this.position = position;
                     UIHelper.showDeleteDialog(getActivity(), 1);
@@ -130,10 +130,10 @@ public class OneiromancyFragment extends BaseFragment {
 
             }
         });
-        mSvDreamList.setType(SpringView.d.FOLLOW);
-        mSvDreamList.setListener(new SpringView.c() {
+        mSvDreamList.setType(SpringView.Type.FOLLOW);
+        mSvDreamList.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down clears the list and restarts at page 1; pull-up only asks for the next
                 // page.
                 hotList.clear();
@@ -142,12 +142,12 @@ public class OneiromancyFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });
-        mSvDreamList.setHeader(new d(getActivity()));
-        mSvDreamList.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvDreamList.setHeader(new DefaultHeader(getActivity()));
+        mSvDreamList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         loadData();
     }
 
@@ -172,8 +172,8 @@ public class OneiromancyFragment extends BaseFragment {
         DreamApi.searchDream(page + "", keyword, new ApiCallback<BaseResponse<List<HotEntity>>>() {
             @Override
             public void handleData(BaseResponse<List<HotEntity>> data) {
-                // mSvDreamList.a() is called on success and failure alike.
-                mSvDreamList.a();
+                // mSvDreamList.onFinishFreshAndLoad() is called on success and failure alike.
+                mSvDreamList.onFinishFreshAndLoad();
                 page++;
                 appendHotItems(data.data);
                 mLlCollectNull.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class OneiromancyFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 // Only a failed first page replaces the list with the empty view and search
                 // message; later failures keep the loaded items.
                 if (page == 1) {
@@ -201,7 +201,7 @@ public class OneiromancyFragment extends BaseFragment {
         DreamApi.getCollectDreams(page + "", new ApiCallback<BaseResponse<List<HotEntity>>>() {
             @Override
             public void handleData(BaseResponse<List<HotEntity>> data) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 page++;
                 appendHotItems(data.data);
                 mLlCollectNull.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class OneiromancyFragment extends BaseFragment {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvDreamList.a();
+                mSvDreamList.onFinishFreshAndLoad();
                 if (page == 1) {
                     mLlCollectNull.setVisibility(View.VISIBLE);
                 }
@@ -242,7 +242,7 @@ public class OneiromancyFragment extends BaseFragment {
             @Override
             public void handleData(BaseResponse<Void> data) {
                 hotList.remove(i);
-                adapter.a(hotList);
+                adapter.setNewData(hotList);
             }
         }, this);
     }

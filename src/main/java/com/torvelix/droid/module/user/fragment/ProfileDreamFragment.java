@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a_2;
-import com.liaoinstan.springview.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.config.PageType;
 import com.torvelix.droid.api.BaseResponse;
@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of the user's own dreams, with pull-to-refresh, load-more, edit and delete. pageIndex
@@ -63,7 +63,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and released in onDestroy, so DreamChangedEvent still arrives
         // while the view is torn down and rebuilt.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -90,22 +90,22 @@ public class ProfileDreamFragment extends BaseFragment2 {
         adapter = new ProfileDreamAdapter(dreamList);
         mRvProfileDream.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvProfileDream.setAdapter(adapter);
-        mRvProfileDream.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvProfileDream.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             }
 
             @Override
-            public void a(a_2 baseQuickAdapter, View view, int position) {
-                super.a(baseQuickAdapter, view, position);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                super.onItemClick(baseQuickAdapter, view, position);
                 // The id is sent as a string, and "2" is passed through to the page unchanged.
                 UIHelper.goHomePage(getActivity(), PageType.DREAM, dreamList.get(position).getId() + "", "2");
             }
 
             @Override
-            public void c(a_2 baseQuickAdapter, View view, int position) {
-                super.c(baseQuickAdapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                super.onItemChildClick(baseQuickAdapter, view, position);
                 switch (view.getId()) {
                     case R.id.iv_dream_edit:
                         UIHelper.goHomePage(getActivity(), PageType.RELESE, dreamList.get(position).getId());
@@ -124,10 +124,10 @@ public class ProfileDreamFragment extends BaseFragment2 {
             }
         });
 
-        mSvProfileDream.setType(SpringView.d.FOLLOW);
-        mSvProfileDream.setListener(new SpringView.c() {
+        mSvProfileDream.setType(SpringView.Type.FOLLOW);
+        mSvProfileDream.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down clears the list and restarts from page 1, so old rows never mix with
                 // fresh ones.
                 dreamList.clear();
@@ -136,15 +136,15 @@ public class ProfileDreamFragment extends BaseFragment2 {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Pull-up asks for pageIndex, which the last successful non-empty load left
                 // pointing at the next page.
                 loadDreams();
             }
         });
 
-        mSvProfileDream.setHeader(new d(getActivity()));
-        mSvProfileDream.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        mSvProfileDream.setHeader(new DefaultHeader(getActivity()));
+        mSvProfileDream.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
 
         loadDreams();
     }
@@ -155,7 +155,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
             public void handleData(BaseResponse<List<ProfileDreamEntity>> data) {
                 mRlNuLL.setVisibility(View.GONE);
                 // Stops the header or footer animation; the failure branch does the same.
-                mSvProfileDream.a();
+                mSvProfileDream.onFinishFreshAndLoad();
                 // Advanced before appendDreams, which undoes the step when the page comes back
                 // empty.
                 pageIndex++;
@@ -165,7 +165,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
 
             @Override
             public void handleFailure(Response response, Exception e) {
-                mSvProfileDream.a();
+                mSvProfileDream.onFinishFreshAndLoad();
                 // The placeholder only appears when the first page fails; a failed later page
                 // keeps the rows already shown.
                 if (pageIndex == 1) {
@@ -221,7 +221,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
 
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DreamChangedEvent event) {
         // Only message "1" reloads, and it does so the same way as a pull-down. Any other message
         // is ignored.

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.torvelix.droid.config.UrlConfig;
+import com.torvelix.droid.config.ApiConfig;
 import com.torvelix.droid.event.ShareChannelEvent;
 import com.torvelix.droid.event.CacheClearEvent;
 import com.torvelix.droid.base.BaseFragment2;
-import com.torvelix.droid.util.widget.ToastUtil;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.torvelix.droid.util.CacheUtil;
 import com.torvelix.droid.model.UMModel;
 import com.torvelix.droid.model.entity.ShareEntity;
@@ -24,12 +24,12 @@ import com.jalrelor.jiemeng.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.a;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings page covering cache size and clearing, app rating, sharing, feedback and about.
@@ -53,13 +53,13 @@ public class SetFragment extends BaseFragment2 {
 		super.onCreate(savedInstanceState);
 		// Subscribed for the fragment's lifetime so ShareChannelEvent and CacheClearEvent, raised
 		// from dialogs opened by this page, reach it.
-		org.greenrobot.eventbus.c.a().a(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		org.greenrobot.eventbus.c.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -81,17 +81,17 @@ public class SetFragment extends BaseFragment2 {
 		ShareEntity entity = UMModel.getInstance().getShare();
 
 		if (entity != null) {
-			d thumb = new d(getActivity(), entity.getImage());
+			UMImage thumb = new UMImage(getActivity(), entity.getImage());
 
 			shareAction = new ShareAction(getActivity());
 			// The link is the base URL plus the entity's path. The thumbnail is attached only when
 			// an image is set.
-			g web = new g(UrlConfig.getBaseUrl() + entity.getUrl());
-			web.b(entity.getTitle());
+			UMWeb web = new UMWeb(ApiConfig.getBaseUrl() + entity.getUrl());
+			web.setTitle(entity.getTitle());
 			if (EmptyUtils.isNotEmpty(entity.getImage())) {
-				web.a(thumb);
+				web.setThumb(thumb);
 			}
-			web.a(entity.getDescription());
+			web.setDescription(entity.getDescription());
 
 			shareAction.withMedia(web);
 			shareAction.setCallback(shareListener);
@@ -100,22 +100,22 @@ public class SetFragment extends BaseFragment2 {
 
 	private UMShareListener shareListener = new UMShareListener() {
 		@Override
-		public void onStart(a shareMedia) {
+		public void onStart(SHARE_MEDIA shareMedia) {
 
 		}
 
 		@Override
-		public void onResult(a shareMedia) {
+		public void onResult(SHARE_MEDIA shareMedia) {
 			ToastUtil.show(getResources().getString(R.string.share_success));
 		}
 
 		@Override
-		public void onError(a shareMedia, Throwable throwable) {
+		public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
 			ToastUtil.show(getResources().getString(R.string.share_error));
 		}
 
 		@Override
-		public void onCancel(a shareMedia) {
+		public void onCancel(SHARE_MEDIA shareMedia) {
 
 		}
 	};
@@ -147,7 +147,7 @@ public class SetFragment extends BaseFragment2 {
 	private void refreshCacheSize() {
 		try {
 			// If the size can't be read, the previous text stays.
-			mTvProfileCache.setText(CacheUtil.getCacheSize(getActivity()));
+			mTvProfileCache.setText(CacheUtil.getTotalCacheSize(getActivity()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,22 +167,22 @@ public class SetFragment extends BaseFragment2 {
 		}
 	}
 
-	@j(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ShareChannelEvent event) {
 		// Codes "1" to "4" pick a platform. Any other code still shares, using whatever platform
 		// was set before.
 		switch (event.getMessage()) {
 			case "1":
-				shareAction.setPlatform(a.WEIXIN);
+				shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
 				break;
 			case "2":
-				shareAction.setPlatform(a.WEIXIN_CIRCLE);
+				shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
 				break;
 			case "3":
-				shareAction.setPlatform(a.QQ);
+				shareAction.setPlatform(SHARE_MEDIA.QQ);
 				break;
 			case "4":
-				shareAction.setPlatform(a.QZONE);
+				shareAction.setPlatform(SHARE_MEDIA.QZONE);
 				break;
 
 			default:
@@ -199,11 +199,11 @@ public class SetFragment extends BaseFragment2 {
 		UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
 	}
 
-	@j(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(CacheClearEvent event) {
 		// Only "1" clears the cache. The size is re-read afterwards so the label matches.
 		if (event.getMessage().equals("1")) {
-			CacheUtil.clearCache(getActivity());
+			CacheUtil.clearAllCache(getActivity());
 			refreshCacheSize();
 			ToastUtil.show(getResources().getString(R.string.profile_cache_ok));
 		}

@@ -15,8 +15,8 @@ import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.DreamApi;
 import com.torvelix.droid.event.NameChangedEvent;
 import com.torvelix.droid.base.BaseFragment2;
-import com.torvelix.droid.util.widget.SimpleTextWatcher;
-import com.torvelix.droid.util.widget.ToastUtil;
+import com.torvelix.droid.util.listener.SimpleTextWatcher;
+import com.torvelix.droid.util.toast.ToastUtil;
 import com.jalrelor.jiemeng.R;
 
 import java.util.HashMap;
@@ -106,9 +106,9 @@ public class SignatureFragment extends BaseFragment2 {
 			@Override
 			public void handleData(BaseResponse<Void> data) {
 				ToastUtil.show(getActivity().getResources().getString(R.string.set_success));
-				// Posted before popBack so listeners refresh while this page closes.
-				org.greenrobot.eventbus.c.a().c(new NameChangedEvent("0"));
-				popBack();
+				// Posted before goBack so listeners refresh while this page closes.
+				org.greenrobot.eventbus.EventBus.getDefault().post(new NameChangedEvent("0"));
+				goBack();
 			}
 		}, "name");
 	}

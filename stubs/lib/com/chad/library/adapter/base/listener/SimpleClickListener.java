@@ -1,4 +1,5 @@
-package com.chad.library.a.a.b;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x listener.SimpleClickListener (the build's com.chad.library.a.a.b.b, renamed).
+package com.chad.library.adapter.base.listener;
 
 import android.os.Build;
 import android.support.v4.view.GestureDetectorCompat;
@@ -8,16 +9,16 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Set;
 
 /**
  * item及其子view的单击、长按事件监听
  */
-public abstract class b implements RecyclerView.OnItemTouchListener {
-    public static String a = "SimpleClickListener";
+public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
+    public static String TAG = "SimpleClickListener";
     //是否处于按下状态
     private boolean e = false;
     private GestureDetectorCompat c;
@@ -25,9 +26,9 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
     private View g = null;
     private RecyclerView d;
     //适配器
-    protected a_2 b_3;
+    protected BaseQuickAdapter b_3;
 
-    public b() {
+    public SimpleClickListener() {
         e = false;
         f_3 = false;
         g = null;
@@ -46,11 +47,11 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
         // in, so every callback refers to the list being touched.
         if (d == null) {
             d = rv;
-            b_3 = (a_2) d.getAdapter();
+            b_3 = (BaseQuickAdapter) d.getAdapter();
             c = new GestureDetectorCompat(d.getContext(), new a(d));
         } else if (d != rv) {
             d = rv;
-            b_3 = (a_2) d.getAdapter();
+            b_3 = (BaseQuickAdapter) d.getAdapter();
             c = new GestureDetectorCompat(d.getContext(), new a(d));
         }
 
@@ -61,7 +62,7 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
             int action = motionEvent.getActionMasked();
             if (action == MotionEvent.ACTION_UP && f_3) {
                 if (g != null) {
-                    b_2 holder = (b_2) d.getChildViewHolder(g);
+                    BaseViewHolder holder = (BaseViewHolder) d.getChildViewHolder(g);
                     if (holder == null || !b(holder.getItemViewType())) {
                         g.setPressed(false);
                     }
@@ -91,16 +92,16 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
     }
 
     //item单击
-    public abstract void a(a_2 adapter, View view, int position);
+    public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
 
     //item长按
-    public abstract void b(a_2 adapter, View view, int position);
+    public abstract void onItemLongClick(BaseQuickAdapter adapter, View view, int position);
 
     //子view单击
-    public abstract void c(a_2 adapter, View view, int position);
+    public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     //子view长按
-    public abstract void d(a_2 adapter, View view, int position);
+    public abstract void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
 
     /**
      * 核心类，按下状态和抬起状态判断
@@ -138,32 +139,32 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
                     return false;
                 }
                 View pv = g;
-                b_2 holder = (b_2) b_3.getChildViewHolder(pv);
+                BaseViewHolder holder = (BaseViewHolder) b_3.getChildViewHolder(pv);
                 //跳过特殊view
-                if (b.this.a(holder.getLayoutPosition())) {
+                if (SimpleClickListener.this.a(holder.getLayoutPosition())) {
                     return false;
                 }
 
                 // These are the click child ids. An enabled registered child under the raw touch
-                // point takes the click instead of the item, but a child in the a() group drops
+                // point takes the click instead of the item, but a child in the getNestViews() group drops
                 // the tap entirely.
-                Set<Integer> childIds = holder.c();
-                Set<Integer> specialGroup = holder.a();
+                Set<Integer> childIds = holder.getChildClickViewIds();
+                Set<Integer> specialGroup = holder.getNestViews();
                 //如果不为空，说明存在部分子view监听，那么需要和父视图区分一下
                 if (childIds != null && childIds.size() > 0) {
                     for (int id : childIds) {
                         View tmpV = pv.findViewById(id);
                         if (tmpV != null) {
-                            if (b.this.a(tmpV, motionEvent) && tmpV.isEnabled()) {
+                            if (SimpleClickListener.this.inRangeOfView(tmpV, motionEvent) && tmpV.isEnabled()) {
                                 //判断子view是否存在特殊情况需要进行不响应处理
                                 if (specialGroup != null && specialGroup.contains(id)) {
                                     return false;
                                 }
-                                b.this.a(motionEvent, tmpV);
+                                SimpleClickListener.this.a(motionEvent, tmpV);
                                 tmpV.setPressed(true);
-                                // Callbacks get the layout position minus b_3.f(), so with f() =
+                                // Callbacks get the layout position minus getHeaderLayoutCount(), so with a count of
                                 // 1, layout position 3 is reported as 2.
-                                c(b.this.b_3, tmpV, holder.getLayoutPosition() - b.this.b_3.f());
+                                onItemChildClick(SimpleClickListener.this.b_3, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
                                 a(tmpV);
                                 return true;
                             }
@@ -173,7 +174,7 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
                         }
                     }
                     // No registered child was hit, so the tap goes to the whole item.
-                    b.this.a(motionEvent, pv);
+                    SimpleClickListener.this.a(motionEvent, pv);
                     g.setPressed(true);
                     for (int id : childIds) {
                         View tmpV = pv.findViewById(id);
@@ -182,9 +183,9 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
                         }
                     }
 
-                    b.this.a(b.this.b_3, pv, holder.getLayoutPosition() - b.this.b_3.f());
+                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.b_3, pv, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
                 } else {
-                    b.this.a(motionEvent, pv);
+                    SimpleClickListener.this.a(motionEvent, pv);
                     g.setPressed(true);
                     if (childIds != null && childIds.size() > 0) {
                         for (int id : childIds) {
@@ -194,7 +195,7 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
                             }
                         }
                     }
-                    b.this.a(b.this.b_3, pv, holder.getLayoutPosition() - b.this.b_3.f());
+                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.b_3, pv, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
                 }
                 // This clears the pressed look after a delay and ends the gesture.
                 a(pv);
@@ -219,34 +220,34 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
             // before the skipped-type check, so skipped items still vibrate.
             g.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-            b_2 holder = (b_2) b_3.getChildViewHolder(g);
+            BaseViewHolder holder = (BaseViewHolder) b_3.getChildViewHolder(g);
             //跳过特殊view
-            if (b.this.a(holder.getLayoutPosition())) {
+            if (SimpleClickListener.this.a(holder.getLayoutPosition())) {
                 return;
             }
             boolean isChild = false;
-            // Long press uses its own id set, b(), which is separate from the click set, c().
-            Set<Integer> chilidIds = holder.b();
-            Set<Integer> specialGroup = holder.a();
+            // Long press uses its own id set, getItemChildLongClickViewIds(), which is separate from the click set, getChildClickViewIds().
+            Set<Integer> chilidIds = holder.getItemChildLongClickViewIds();
+            Set<Integer> specialGroup = holder.getNestViews();
 
             if (chilidIds != null && chilidIds.size() > 0) {
                 for (int id : chilidIds) {
-                    // findViewById may return null, and a(View, MotionEvent) treats null as
+                    // findViewById may return null, and inRangeOfView(View, MotionEvent) treats null as
                     // outside, so missing ids are skipped.
                     View tmpV = g.findViewById(id);
                     //找到对应的child view
-                    if (b.this.a(tmpV, motionEvent)) {
+                    if (SimpleClickListener.this.inRangeOfView(tmpV, motionEvent)) {
                         if (tmpV.isEnabled()) {
                             //判断是否存在特殊情况需要不响应处理
                             if (specialGroup != null && specialGroup.contains(id)) {
-                                // A child in the a() group swallows the long press: no child
+                                // A child in the getNestViews() group swallows the long press: no child
                                 // callback fires, and isChild blocks the item callback.
                                 isChild = true;
                                 break;
                             }
                             isChild = true;
-                            b.this.a(motionEvent, tmpV);
-                            d(b.this.b_3, tmpV, holder.getLayoutPosition() - b.this.b_3.f());
+                            SimpleClickListener.this.a(motionEvent, tmpV);
+                            onItemChildLongClick(SimpleClickListener.this.b_3, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
                             tmpV.setPressed(true);
                             // This makes the following UP clear the pressed state.
                             f_3 = true;
@@ -257,8 +258,8 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
             }
             // The whole item gets the long press only when no child took it.
             if (isChild == false) {
-                b(b.this.b_3, g, holder.getLayoutPosition() - b.this.b_3.f());
-                b.this.a(motionEvent, g);
+                onItemLongClick(SimpleClickListener.this.b_3, g, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
+                SimpleClickListener.this.a(motionEvent, g);
                 g.setPressed(true);
 
                 if (chilidIds != null) {
@@ -321,7 +322,7 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
      * @return
      * @describtion：return true 按下的位置在view的上方，否则在view的外部
      */
-    public boolean a(View view, MotionEvent event) {
+    public boolean inRangeOfView(View view, MotionEvent event) {
         // This hit test uses screen coordinates with inclusive edges, and a null or hidden view
         // never matches. For a view at left 40 with width 100, rawX 40 and 140 both hit while 141
         // misses.
@@ -353,7 +354,7 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
             if (d == null) {
                 return false;
             }
-            b_3 = (a_2) d.getAdapter();
+            b_3 = (BaseQuickAdapter) d.getAdapter();
         }
         // Items of these four view types never get click or long-press callbacks.
         int viewType = b_3.getItemViewType(position);
