@@ -5,13 +5,70 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.torvelix.droid.api.BaseResponse;
+import com.torvelix.droid.api.callback.ApiCallback;
+import com.torvelix.droid.api.net.ApiRequest;
+import com.torvelix.droid.config.ApiConfig;
+import com.torvelix.droid.model.AccountModel;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Cookie;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import stubserver.DreamServer;
 
-/** Waits for OkGo replies and forgets singletons between tests. */
+/** Waits for OkGo replies, forgets singletons between tests, runs the server stand-in and logs in on it. */
 public class TestSupport {
+    private static DreamServer server;
+
+    /** The one server of this JVM; points the app's hosts at it and reaches assets.example through it as the HTTP proxy. */
+    public static synchronized DreamServer server() {
+        if (server == null) server = DreamServer.start(0);
+        server.setHosts(server.getBaseUrl());
+        ApiConfig.setHosts(Collections.singletonList(server.getBaseUrl()));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        return server;
+    }
+
+    /** Logs in through the app's routes: a captcha for the session cookie, send_code, then login into AccountModel. */
+    public static void logIn(String phone) throws Exception {
+        OkGo.get(ApiConfig.getBaseUrl() + "api/common/captcha").execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+            }
+        });
+        awaitReply();
+        String sid = null;
+        for (Cookie cookie : OkGo.getInstance().getOkHttpClient().cookieJar().loadForRequest(HttpUrl.get(ApiConfig.getBaseUrl()))) {
+            if (cookie.name().equals("sid")) sid = cookie.value();
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("type", "login");
+        params.put("verify_code", server().captchaOf(sid));
+        ApiRequest.request("api/common/send_code", params, new ApiCallback<BaseResponse<Void>>() {
+            @Override
+            public void handleData(BaseResponse<Void> data) {
+            }
+        }, "test", false);
+        awaitReply();
+        params.put("code", server().lastSmsCode(phone));
+        ApiRequest.request("api/common/login", params, new ApiCallback<BaseResponse<AccountModel>>() {
+            @Override
+            public void handleData(BaseResponse<AccountModel> data) {
+                AccountModel.getInstance().login(data.data);
+            }
+        }, "test", false);
+        awaitReply();
+    }
 
     /** Waits until no OkGo call is running, then runs the callbacks posted to the main looper. */
     public static void awaitReply() throws InterruptedException {
