@@ -1,7 +1,10 @@
 package com.torvelix.droid;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
@@ -13,6 +16,7 @@ import com.torvelix.droid.config.ApiConfig;
 import com.torvelix.droid.model.AccountModel;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +26,7 @@ import okhttp3.Cookie;
 import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
+import org.robolectric.Robolectric;
 import stubserver.DreamServer;
 
 /** Waits for OkGo replies, forgets singletons between tests, runs the server stand-in and logs in on it. */
@@ -70,11 +75,27 @@ public class TestSupport {
         awaitReply();
     }
 
-    /** Waits until no OkGo call is running, then runs the callbacks posted to the main looper. */
+    /** Waits until no OkGo call is running, then runs the callbacks posted to the main looper; again while they start new calls. */
     public static void awaitReply() throws InterruptedException {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 1000 && dispatcher.runningCallsCount() > 0; i++) Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int round = 0; round < 10; round++) {
+            for (int i = 0; i < 1000 && dispatcher.runningCallsCount() > 0; i++) Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() == 0) return;
+        }
+    }
+
+    /** Runs the main looper's tasks due within the next ms milliseconds (delays, timers), then waits for replies. */
+    public static void idleFor(long ms) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        awaitReply();
+    }
+
+    /** Launches the activity that from started last, as the system would, checking that it is of the given type. */
+    public static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Drops the singleton held in the static field "instance", as a restart would. */
