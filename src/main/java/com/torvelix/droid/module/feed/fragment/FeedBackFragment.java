@@ -191,7 +191,7 @@ public class FeedBackFragment extends BaseFragment2 {
                 feedbackTypeDesc = "其他问题";
                 break;
             case R.id.iv_add_pic:
-                UIHelper.addImgQuestions(getActivity(), 0);
+                UIHelper.addImgQuestions(getActivity(), UIHelper.QUESTIONS_ADD_IMG);
                 break;
             case R.id.tv_feedback_submit:
                 String content = mEtFeedbackContent.getText().toString();
