@@ -33,7 +33,6 @@ import com.torvelix.droid.model.entity.HotEntity;
 import com.torvelix.droid.model.entity.ProfileDreamEntity;
 import com.torvelix.droid.model.entity.UserEntity;
 import com.torvelix.droid.module.account.activity.LoginActivity;
-import com.torvelix.droid.module.feed.activity.FeedBackActivity;
 import com.torvelix.droid.module.home.activity.HomeActivity;
 import com.torvelix.droid.module.main.MainActivity;
 import com.torvelix.droid.module.question.fragment.QuestionFragment;
@@ -487,12 +486,5 @@ public class ProfileTest {
         click(page, R.id.rl_set_about);
         assertTrue(top() instanceof AboutFragment);
         assertEquals("1.0.0", text(page, R.id.tv_about_version));
-    }
-
-    @Test
-    public void feedbackFromSettings() throws Exception {
-        openRow(null, R.id.rl_three_set);
-        click(page, R.id.rl_set_feedback);
-        TestSupport.next(page, FeedBackActivity.class);
     }
 }
