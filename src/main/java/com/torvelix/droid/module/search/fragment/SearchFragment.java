@@ -191,6 +191,7 @@ public class SearchFragment extends BaseFragment {
 
         pagerAdapter = new SearchPagerAdapter(getActivity().getSupportFragmentManager());
         mVpSearchBottom.setAdapter(pagerAdapter);
+        mVpSearchBottom.setOffscreenPageLimit(2);
         mStlSearchTab.setViewPager(mVpSearchBottom);
         // This runs before the page listener below is attached, so it does not apply the
         // selected-tab style to the first tab.
