@@ -21,11 +21,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 import okhttp3.Cookie;
 import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import stubserver.DreamServer;
 
@@ -33,8 +35,13 @@ import stubserver.DreamServer;
 public class TestSupport {
     private static DreamServer server;
 
-    /** The one server of this JVM; points the app's hosts at it and reaches assets.example through it as the HTTP proxy. */
+    /**
+     * The one server of this JVM; points the app's hosts at it and reaches assets.example through it as the HTTP proxy.
+     * Also gives the test a fresh EventBus and click debouncer, as a new process would: screens of earlier tests stay alive.
+     */
     public static synchronized DreamServer server() {
+        forget(EventBus.class, "defaultInstance", null);
+        forget(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) server = DreamServer.start(0);
         server.setHosts(server.getBaseUrl());
         ApiConfig.setHosts(Collections.singletonList(server.getBaseUrl()));
@@ -100,8 +107,16 @@ public class TestSupport {
 
     /** Drops the singleton held in the static field "instance", as a restart would. */
     public static void forget(Class<?> type) throws Exception {
-        Field field = type.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
+        forget(type, "instance", null);
+    }
+
+    private static void forget(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
