@@ -59,6 +59,8 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        fragments.add(DreamArticleFragment.newInstance());
+        fragments.add(DreamRememberFragment.newInstance());
     }
 
     @Override
@@ -83,9 +85,7 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        fragments.add(DreamArticleFragment.newInstance());
-        fragments.add(DreamRememberFragment.newInstance());
-        pagerAdapter = new DreamPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new DreamPagerAdapter(getChildFragmentManager());
         mVpDreamContent.setAdapter(pagerAdapter);
         mStlDream.setViewPager(mVpDreamContent);
         mVpDreamContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -122,6 +122,7 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void handleData(BaseResponse<List<BannerEntity>> data) {
                 banners = data.data;
+                bannerImages.clear();
                 for (int i = 0; i < banners.size(); i++) {
                     bannerImages.add(banners.get(i).getImg());
                 }
