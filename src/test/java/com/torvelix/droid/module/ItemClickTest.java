@@ -6,16 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrelor.jiemeng.R;
+import com.torvelix.droid.TestSupport;
 import com.torvelix.droid.model.entity.HotEntity;
 import com.torvelix.droid.model.entity.PicEntity;
 import com.torvelix.droid.module.home.adapter.HotAdapter;
@@ -58,19 +57,6 @@ public class ItemClickTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void tap(View target) {
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
-            event.offsetLocation(-origin[0], -origin[1]);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void itemClickReportsDataPositionAfterHeader() {
         HotAdapter adapter = new HotAdapter(Arrays.asList(new HotEntity(), new HotEntity(), new HotEntity()));
@@ -80,7 +66,7 @@ public class ItemClickTest {
         adapter.addHeaderView(header);
         shadowOf(Looper.getMainLooper()).idle();
 
-        tap(list.getChildAt(2));
+        TestSupport.tap(list, list.getChildAt(2), false);
         assertEquals(Arrays.asList("item 1"), calls);
     }
 
@@ -88,8 +74,8 @@ public class ItemClickTest {
     public void childClickGoesToOnItemChildClick() {
         show(new FeedbackPicAdapter(Arrays.asList(new PicEntity())));
 
-        tap(list.getChildAt(0).findViewById(R.id.iv_feedback_del));
-        tap(list.getChildAt(0).findViewById(R.id.iv_feedback_pic));
+        TestSupport.tap(list, list.getChildAt(0).findViewById(R.id.iv_feedback_del), false);
+        TestSupport.tap(list, list.getChildAt(0).findViewById(R.id.iv_feedback_pic), false);
         assertEquals(Arrays.asList("child 0", "item 0"), calls);
     }
 }

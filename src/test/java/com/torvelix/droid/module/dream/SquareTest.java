@@ -5,17 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jalrelor.jiemeng.R;
-import com.liaoinstan.springview.widget.SpringView;
 import com.torvelix.droid.TestSupport;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.detail.Ui;
@@ -56,12 +54,7 @@ public class SquareTest {
 
     /** A finger dragging the list dy pixels (down > 0 refreshes at the top, up < 0 loads more at the end). */
     private static void pull(RecyclerView list, int dy) throws Exception {
-        SpringView spring = (SpringView) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f, y = spring.getHeight() / 2f;
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+        TestSupport.pull((View) list.getParent(), dy);
         TestSupport.awaitReply();
     }
 

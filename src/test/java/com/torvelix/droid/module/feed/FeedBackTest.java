@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,9 +99,9 @@ public class FeedBackTest {
         assertEquals("2/3", text(form, R.id.tv_pic_num));
         assertEquals(2, thumbs.getChildCount());
 
-        tap(thumbs, thumbs.getChildAt(1).findViewById(R.id.iv_feedback_pic));
+        TestSupport.tap(thumbs, thumbs.getChildAt(1).findViewById(R.id.iv_feedback_pic), false);
         assertEquals(ImagePagerActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        tap(thumbs, thumbs.getChildAt(0).findViewById(R.id.iv_feedback_del));
+        TestSupport.tap(thumbs, thumbs.getChildAt(0).findViewById(R.id.iv_feedback_del), false);
         assertEquals("1/3", text(form, R.id.tv_pic_num));
         assertEquals(1, thumbs.getChildCount());
     }
@@ -126,7 +124,7 @@ public class FeedBackTest {
         RecyclerView replies = records.findViewById(R.id.rv_feedback_reply);
         assertEquals(1, pics.getChildCount());
         assertEquals("感谢建议，我们会尽快安排。", ((TextView) replies.getChildAt(0).findViewById(R.id.tv_feeddetails_content)).getText().toString());
-        tap(pics, pics.getChildAt(0));
+        TestSupport.tap(pics, pics.getChildAt(0), false);
         assertEquals(ImagePagerActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -179,7 +177,7 @@ public class FeedBackTest {
         assertEquals(View.GONE, form.findViewById(R.id.iv_add_pic).getVisibility());
         assertEquals(0, ImagePicker.getInstance().getSelectLimit());
         RecyclerView thumbs = form.findViewById(R.id.rv_feedback_pic);
-        tap(thumbs, thumbs.getChildAt(2).findViewById(R.id.iv_feedback_del));
+        TestSupport.tap(thumbs, thumbs.getChildAt(2).findViewById(R.id.iv_feedback_del), false);
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_add_pic).getVisibility());
         assertEquals(1, ImagePicker.getInstance().getSelectLimit());
     }
@@ -205,7 +203,7 @@ public class FeedBackTest {
         FeedBackRecordActivity records = Robolectric.buildActivity(FeedBackRecordActivity.class,
                 FeedBackRecordActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
         TestSupport.awaitReply();
-        tap((RecyclerView) records.findViewById(R.id.rv_feed_record), row(records, SEED_CONTENT));
+        TestSupport.tap((RecyclerView) records.findViewById(R.id.rv_feed_record), row(records, SEED_CONTENT), false);
         records.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(records) instanceof FeedDetailsFragment);
         TestSupport.awaitReply();
@@ -245,21 +243,5 @@ public class FeedBackTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A touch tap at the centre of target, as BRVAH's item touch listener sees it. */
-    private static void tap(RecyclerView list, View target) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
-            event.offsetLocation(-origin[0], -origin[1]);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

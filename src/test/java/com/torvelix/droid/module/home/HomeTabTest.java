@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,13 +47,7 @@ public class HomeTabTest {
 
     /** Taps the list's item at position as a finger would (the BRVAH listener reads touches). */
     public static void tap(RecyclerView list, int position) throws Exception {
-        View item = list.getLayoutManager().findViewByPosition(position);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f, 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        TestSupport.tap(list, list.getLayoutManager().findViewByPosition(position), false);
         TestSupport.awaitReply();
     }
 

@@ -3,11 +3,9 @@ package com.torvelix.droid.module.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -114,15 +112,7 @@ public class SearchTest {
         RecyclerView list = list(type);
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         TestSupport.awaitReply();
-        View spring = tab(type).findViewById(R.id.sv_dream_list);
-        long now = SystemClock.uptimeMillis();
-        float y = spring.getHeight() / 2f;
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}};
-        for (int[] step : steps) {
-            MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, y + step[1], 0);
-            spring.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        TestSupport.pull(tab(type).findViewById(R.id.sv_dream_list), dy);
         TestSupport.awaitReply();
     }
 

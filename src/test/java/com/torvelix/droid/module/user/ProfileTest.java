@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +13,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -116,17 +114,7 @@ public class ProfileTest {
 
     /** Touches the view, through its list's touch listeners; held long enough for a long press when asked. */
     private static void touch(RecyclerView list, View target, boolean hold) throws Exception {
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            if (hold && action == MotionEvent.ACTION_UP) TestSupport.idleFor(1000);
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
-            event.offsetLocation(-origin[0], -origin[1]);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        TestSupport.tap(list, target, hold);
         TestSupport.awaitReply();
     }
 
