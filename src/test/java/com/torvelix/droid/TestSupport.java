@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrelor.jiemeng.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.torvelix.droid.api.BaseResponse;
@@ -99,6 +102,18 @@ public class TestSupport {
     /** Runs the main looper's tasks due within the next ms milliseconds (delays, timers), then waits for replies. */
     public static void idleFor(long ms) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        awaitReply();
+    }
+
+    /** A view of the top page in the activity's container, else of the whole window. */
+    public static View find(FragmentActivity activity, int id) {
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
+        return (top != null && top.getView() != null ? top.getView() : activity.getWindow().getDecorView()).findViewById(id);
+    }
+
+    /** Clicks that view, then waits for the replies it brings. */
+    public static void click(FragmentActivity activity, int id) throws InterruptedException {
+        find(activity, id).performClick();
         awaitReply();
     }
 

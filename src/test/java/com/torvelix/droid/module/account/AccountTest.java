@@ -1,5 +1,7 @@
 package com.torvelix.droid.module.account;
 
+import static com.torvelix.droid.TestSupport.click;
+import static com.torvelix.droid.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -69,15 +71,6 @@ public class AccountTest {
         TestSupport.awaitReply();
     }
 
-    private static View find(FragmentActivity activity, int id) {
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
-        return (top != null && top.getView() != null ? top.getView() : activity.getWindow().getDecorView()).findViewById(id);
-    }
-
-    private static void click(FragmentActivity activity, int id) throws Exception {
-        find(activity, id).performClick();
-        TestSupport.awaitReply();
-    }
 
     private static void type(FragmentActivity activity, int id, String text) {
         ((EditText) find(activity, id)).setText(text);

@@ -1,5 +1,7 @@
 package com.torvelix.droid.module.user;
 
+import static com.torvelix.droid.TestSupport.click;
+import static com.torvelix.droid.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,16 +90,6 @@ public class ProfileTest {
         TestSupport.awaitReply();
     }
 
-    /** A view of the top page in the activity's container, else of the whole window. */
-    private static View find(FragmentActivity activity, int id) {
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
-        return (top != null && top.getView() != null ? top.getView() : activity.getWindow().getDecorView()).findViewById(id);
-    }
-
-    private static void click(FragmentActivity activity, int id) throws Exception {
-        find(activity, id).performClick();
-        TestSupport.awaitReply();
-    }
 
     private static String text(FragmentActivity activity, int id) {
         return ((TextView) find(activity, id)).getText().toString();
