@@ -323,7 +323,7 @@ class Store {
                 for (Comment c : s.comments) {
                     if (x != null && c.kind.equals(kind) && c.target == x.id) {
                         count++;
-                        if (c.parent == 0) top.add(0, c);
+                        if (c.parent == 0) top.add(c);
                     }
                 }
                 if (q(p, "type").equals("like")) top.sort((a, b) -> b.likes.size() - a.likes.size());

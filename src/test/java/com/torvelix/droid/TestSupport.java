@@ -21,6 +21,7 @@ import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.net.ApiRequest;
 import com.torvelix.droid.config.ApiConfig;
 import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.UMModel;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,11 +45,12 @@ public class TestSupport {
 
     /**
      * The one server of this JVM; points the app's hosts at it and reaches assets.example through it as the HTTP proxy.
-     * Also gives the test a fresh EventBus and click debouncer, as a new process would: screens of earlier tests stay alive.
+     * Also gives the test a fresh EventBus, click debouncer and UMModel, as a new process would: screens of earlier tests stay alive.
      */
     public static synchronized DreamServer server() {
         forget(EventBus.class, "defaultInstance", null);
         forget(DebouncingOnClickListener.class, "enabled", true);
+        forget(UMModel.class, "instance", null);
         if (server == null) server = DreamServer.start(0);
         server.setHosts(server.getBaseUrl());
         ApiConfig.setHosts(Collections.singletonList(server.getBaseUrl()));

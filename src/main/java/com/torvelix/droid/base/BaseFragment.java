@@ -36,15 +36,13 @@ public abstract class BaseFragment extends BaseCommonFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container);
+        // 控件一直绑定到下次绑定：onDestroyView 之后仍在订阅事件的页面还能写入它们
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         onViewCreated(view);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 }

@@ -88,7 +88,8 @@ public class ArticlesDetailTest {
             ShadowToast.reset();
             Ui.press(home.findViewById(R.id.base_title_image));
             Ui.click(home, "type", channel);
-            assertTrue(ShadowToast.showedToast(home.getString(R.string.share_success)));
+            boolean platform = channel != R.id.tv_share_browser && channel != R.id.tv_share_copy;
+            assertEquals(platform, ShadowToast.showedToast(home.getString(R.string.share_success)));
         }
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + url, browser.getAction() + " " + browser.getDataString());
@@ -126,14 +127,15 @@ public class ArticlesDetailTest {
         Ui.loaded(home);
         assertEquals("全部评论(8)", Ui.text(home, R.id.tv_detail_comment));
         assertEquals("8", Ui.text(home, R.id.tv_articles_reply));
-        assertNotNull(Ui.row(comments(home), R.id.tv_reply_content, "第1条"));
+        assertEquals(comments(home).getChildAt(0), Ui.row(comments(home), R.id.tv_reply_content, "第1条"));
         assertEquals(8, comments(home).getChildCount());
-        Ui.press(home.findViewById(R.id.rl_articles_reply));
-        assertTrue(home.findViewById(R.id.ll_detail_bottom).hasFocus());
+        View header = home.findViewById(R.id.tv_detail_comment);
+        ((View) header.getParent()).setPadding(0, 3000, 0, 0); // a page longer than the screen above the comments
+        Ui.settle();
         ScrollView all = home.findViewById(R.id.nsv_detail_all);
         all.setSmoothScrollingEnabled(false);
-        all.scrollTo(0, 100);
-        assertEquals(100, all.getScrollY());
+        Ui.press(home.findViewById(R.id.rl_articles_reply));
+        assertTrue(header.getTop() >= all.getScrollY() && header.getBottom() <= all.getScrollY() + all.getHeight());
         Ui.press(home.findViewById(R.id.rl_articles_reply));
         assertEquals(0, all.getScrollY());
     }

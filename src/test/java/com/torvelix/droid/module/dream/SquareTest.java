@@ -83,6 +83,8 @@ public class SquareTest {
         assertTrue(titles.getTitleView(1).getTextSize() > titles.getTitleView(0).getTextSize());
         Ui.settle();
         assertTrue(((RecyclerView) main.findViewById(R.id.rv_dream_remember)).getChildCount() > 0);
+        comeBack();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_dream_content)).getCurrentItem());
     }
 
     @Test

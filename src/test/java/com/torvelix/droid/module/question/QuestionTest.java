@@ -2,6 +2,7 @@ package com.torvelix.droid.module.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.torvelix.droid.config.PageType;
 import com.torvelix.droid.module.detail.Ui;
 import com.torvelix.droid.module.home.activity.HomeActivity;
 import com.torvelix.droid.module.main.MainActivity;
+import com.torvelix.droid.module.user.activity.ProfileActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,6 +95,31 @@ public class QuestionTest {
         View row = Ui.row((RecyclerView) main.findViewById(R.id.rv_dream_remember), R.id.tv_title, "梦见会说话的树");
         assertEquals("匿名", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("人物", ((TextView) row.findViewById(R.id.tv_class)).getText().toString());
+    }
+
+    @Test
+    public void publishesFromMyRecordsOnceTheSquareWasOpenedAndLeft() throws Exception {
+        TestSupport.logIn("13900000713");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabs = main.findViewById(R.id.ftb_main_bottom);
+        tabs.setCurrentTab(1);
+        TestSupport.awaitReply();
+        tabs.setCurrentTab(2);
+        TestSupport.awaitReply();
+        TestSupport.click(main, R.id.rl_three_dream);
+        ProfileActivity page = TestSupport.next(main, ProfileActivity.class);
+        TestSupport.awaitReply();
+        TestSupport.click(page, R.id.tv_dream_release);
+        HomeActivity home = TestSupport.next(page, HomeActivity.class);
+        type(home, R.id.et_articles_title, "梦见一扇门");
+        type(home, R.id.et_articles_conetnt, "门后是海。");
+        Ui.press(home.findViewById(R.id.rl_articles_type));
+        Ui.click(home, "articles_id", R.id.tv_zodic_select);
+        Ui.press(home.findViewById(R.id.base_title_right));
+        assertTrue(home.isFinishing());
+        tabs.setCurrentTab(1);
+        TestSupport.awaitReply();
+        assertNotNull(Ui.row((RecyclerView) main.findViewById(R.id.rv_dream_remember), R.id.tv_title, "梦见一扇门"));
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.torvelix.droid.module.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** Search: typed, hot and history words, clearing, cancel, and the three result tabs, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +138,23 @@ public class SearchTest {
         page(0);
         type("蛇");
         assertEquals(List.of("梦见一条白蛇"), rows(CollectRememberFragment.class, R.id.tv_title));
+        assertEquals(List.of("梦见蛇", "孕妇梦见蛇"), rows(OneiromancyFragment.class, R.id.tv_oneiromancy_title));
+    }
+
+    @Test
+    public void anOfflineSearchShowsOnlyTheNoNetworkPanel() throws Exception {
+        openSearch();
+        type("鱼");
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        type("蛇");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_no_network).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_search_result).getVisibility());
+        network.setActiveNetworkInfo(online);
+        type("蛇");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_search_result).getVisibility());
         assertEquals(List.of("梦见蛇", "孕妇梦见蛇"), rows(OneiromancyFragment.class, R.id.tv_oneiromancy_title));
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -68,6 +70,12 @@ public class StartTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(splash.getString(R.string.start_tip_content), message.getText().toString());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        server.setHosts(DEAD, server.getBaseUrl()); // 重试 fetches the list again and tries it host by host
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.awaitReply();
+        TestSupport.idleFor(1400);
+        TestSupport.next(splash, MainActivity.class);
     }
 
     @Test

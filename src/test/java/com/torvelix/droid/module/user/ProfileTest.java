@@ -231,6 +231,8 @@ public class ProfileTest {
         sign.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
         assertEquals(25, sign.length());
         assertEquals("25/25", text(page, R.id.tv_sign_num));
+        sign.setText("晴\u2728");
+        assertEquals("晴", sign.getText().toString());
     }
 
     private void pickOnWheel(int row, int label, String shown) throws Exception {

@@ -586,15 +586,13 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
 
             case R.id.rl_articles_reply:
 
-                // The first tap focuses the bottom bar and the next one scrolls back to the top.
+                // The first tap scrolls to the comment header and the next one back to the top.
                 // replyExpanded records which tap comes next.
                 if (!replyExpanded) {
 
                     replyExpanded = true;
 
-                    mLlDetailBottom.setFocusable(true);
-                    mLlDetailBottom.setFocusableInTouchMode(true);
-                    mLlDetailBottom.requestFocus();
+                    mNsvDetailAll.scrollTo(0, mTvCommentNum.getTop());
 
                 }else {
 
@@ -991,7 +989,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                 intent.setData(content_url);
                 startActivity(intent);
 
-                break;
+                return;
 
             case "10":
                 ClipboardManager c = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);                //获取剪贴板管理器：
@@ -999,10 +997,10 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
 
                 ToastUtil.show("链接复制成功");
 
-                break;
+                return;
         }
 
-        // share() runs after every channel, including "9" and "10".
+        // share() runs after the platform channels "5" to "8" only.
         shareAction.share();
 
     }

@@ -95,6 +95,7 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
 
             @Override
             public void onPageSelected(int i) {
+                UMModel.getInstance().setNum(i);
                 for (int j = 0; j < mDream.length; j++) {
                     if (j == i) {
                         mStlDream.getTitleView(i).setTextSize(16);

@@ -140,6 +140,7 @@ public class SearchFragment extends BaseFragment {
                         EventBus.getDefault().post(new SearchEvent(s));
                         mLlSearchResult.setVisibility(View.VISIBLE);
                     } else {
+                        mLlSearchResult.setVisibility(View.GONE);
                         mLlNoNetwork.setVisibility(View.VISIBLE);
                     }
                     flag = true;

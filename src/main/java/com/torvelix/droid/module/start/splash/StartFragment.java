@@ -112,6 +112,7 @@ public class StartFragment extends BaseFragment implements DomainView, LoginView
 
         items = Arrays.asList(DecryptUtils.decrypt(HexUtils.decode(json)).split("\\|"));
         ApiConfig.setHosts(items);
+        currentIndex = 1;
 
         pageLoader.checkDomain();
     }

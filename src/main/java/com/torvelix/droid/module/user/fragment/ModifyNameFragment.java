@@ -88,7 +88,7 @@ public class ModifyNameFragment extends BaseFragment2 {
                 // 输入了表情符号时删掉末尾刚输入的字符
                 if (ModifyNameFragment.containsEmoji(s.toString())) {
                     if (s.length() >= 2) {
-                        s.delete(s.length() - 2, s.length());
+                        s.delete(s.length() - Character.charCount(Character.codePointBefore(s, s.length())), s.length());
                     } else {
                         s.delete(s.length() - 1, s.length());
                     }

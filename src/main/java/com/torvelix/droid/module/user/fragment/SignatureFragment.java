@@ -84,11 +84,11 @@ public class SignatureFragment extends BaseFragment2 {
 				super.afterTextChanged(editable);
 				// drop the trailing characters when an emoji was entered
 				if (containsEmoji(editable.toString())) {
-					// A surrogate-pair emoji is two chars, so the last two are removed; a one-char
-					// text loses only that char. Each delete runs this watcher again, so trimming
+					// The last code point is removed: two chars for a surrogate-pair emoji, one for
+					// a one-char symbol. Each delete runs this watcher again, so trimming
 					// repeats while a match remains.
 					if (editable.length() >= 2) {
-						editable.delete(editable.length() - 2, editable.length());
+						editable.delete(editable.length() - Character.charCount(Character.codePointBefore(editable, editable.length())), editable.length());
 					} else {
 						editable.delete(editable.length() - 1, editable.length());
 					}
