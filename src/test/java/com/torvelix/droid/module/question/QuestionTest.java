@@ -60,6 +60,14 @@ public class QuestionTest {
         ((TextView) home.findViewById(id)).setText(text);
     }
 
+    /** Writes the title and content and takes the type the wheel shows first. */
+    private static void fill(HomeActivity home, String title, String content) throws Exception {
+        type(home, R.id.et_articles_title, title);
+        type(home, R.id.et_articles_conetnt, content);
+        Ui.press(home.findViewById(R.id.rl_articles_type));
+        Ui.click(home, "articles_id", R.id.tv_zodic_select);
+    }
+
     /** Picks count new picture files in the picker the add button opens, as its result comes back. */
     private static void pick(HomeActivity home, int count) throws Exception {
         Ui.press(home.findViewById(R.id.iv_articles_add_pic));
@@ -85,10 +93,7 @@ public class QuestionTest {
         TestSupport.awaitReply();
         Ui.press(main.findViewById(R.id.iv_dream_question));
         HomeActivity home = TestSupport.next(main, HomeActivity.class);
-        type(home, R.id.et_articles_title, "梦见会说话的树");
-        type(home, R.id.et_articles_conetnt, "树告诉我明天会下雨。");
-        Ui.press(home.findViewById(R.id.rl_articles_type));
-        Ui.click(home, "articles_id", R.id.tv_zodic_select);
+        fill(home, "梦见会说话的树", "树告诉我明天会下雨。");
         Ui.press(home.findViewById(R.id.tb_question_name));
         Ui.press(home.findViewById(R.id.base_title_right));
         assertTrue(home.isFinishing());
@@ -111,10 +116,7 @@ public class QuestionTest {
         TestSupport.awaitReply();
         TestSupport.click(page, R.id.tv_dream_release);
         HomeActivity home = TestSupport.next(page, HomeActivity.class);
-        type(home, R.id.et_articles_title, "梦见一扇门");
-        type(home, R.id.et_articles_conetnt, "门后是海。");
-        Ui.press(home.findViewById(R.id.rl_articles_type));
-        Ui.click(home, "articles_id", R.id.tv_zodic_select);
+        fill(home, "梦见一扇门", "门后是海。");
         Ui.press(home.findViewById(R.id.base_title_right));
         assertTrue(home.isFinishing());
         tabs.setCurrentTab(1);
