@@ -367,6 +367,29 @@ public class ProfileTest {
         assertEquals(0, ((FragmentTabHost) main.findViewById(R.id.ftb_main_bottom)).getCurrentTab());
     }
 
+    @Test
+    public void goCollectArticlesShowsTheSquaresArticlesAfterRecords() throws Exception {
+        TestSupport.logIn("13955500073");
+        openProfileTab();
+        FragmentTabHost tabs = main.findViewById(R.id.ftb_main_bottom);
+        tabs.setCurrentTab(1);
+        TestSupport.awaitReply();
+        ((ViewPager) main.findViewById(R.id.vp_dream_content)).setCurrentItem(1);
+        tabs.setCurrentTab(2);
+        TestSupport.awaitReply();
+        click(main, R.id.rl_three_collect);
+        page = TestSupport.next(main, ProfileActivity.class);
+        TestSupport.awaitReply();
+        ((SlidingTabLayout) find(page, R.id.stl_collect_top)).getTitleView(1).performClick();
+        TestSupport.awaitReply();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectArticleFragment) f.getView().findViewById(R.id.tv_dream_colloect).performClick();
+        }
+        TestSupport.awaitReply();
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_dream_content)).getCurrentItem());
+    }
+
     /** A dream record of the logged-in user, made through the app's API; returns its id. */
     private static String newRecord(String title) throws Exception {
         DreamApi.rememberDream(map("title", title, "content", "梦里" + title, "type", "自然", "is_niming", "0", "img", ""), ignore(), "test", true);

@@ -76,6 +76,12 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        UMModel.getInstance().setNum(mVpDreamContent.getCurrentItem());
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -95,7 +101,6 @@ public class DreamFragment extends BaseFragment implements OnBannerListener {
 
             @Override
             public void onPageSelected(int i) {
-                UMModel.getInstance().setNum(i);
                 for (int j = 0; j < mDream.length; j++) {
                     if (j == i) {
                         mStlDream.getTitleView(i).setTextSize(16);
