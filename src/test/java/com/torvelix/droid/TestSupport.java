@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,22 @@ public class TestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
+    }
+
+    /** Points the app's hosts at a closed port, so every request fails, or back at the server. */
+    public static void serverDown(boolean down) {
+        ApiConfig.setHosts(Collections.singletonList(down ? "http://127.0.0.1:1/" : server.getBaseUrl()));
+    }
+
+    /** Pulls the list's SpringView down to refresh while the server is down; returns the rows then laid out. */
+    public static int rowsAfterAFailedRefresh(RecyclerView list) throws InterruptedException {
+        serverDown(true);
+        list.scrollToPosition(0);
+        idleFor(100);
+        pull((View) list.getParent(), 600);
+        idleFor(100);
+        serverDown(false);
+        return list.getChildCount();
     }
 
     /** Logs in through the app's routes: a captcha for the session cookie, send_code, then login into AccountModel. */

@@ -97,6 +97,17 @@ public class ArticlesDetailTest {
         assertTrue(ShadowToast.showedToast("链接复制成功"));
     }
 
+    @Test
+    public void sharesThePageAlsoWithoutShareSettings() throws Exception {
+        HomeActivity home = Ui.detail("5", "1"); // no home tab has loaded the share settings
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(home.getPackageManager()).installPackage(weixin);
+        Ui.press(home.findViewById(R.id.base_title_image));
+        Ui.click(home, "type", R.id.tv_share_wechat);
+        assertEquals(home.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps the view twice: on, as the page shows it again, then off. */
     private void toggles(String id, int view, String done) throws Exception {
         TestSupport.logIn(Ui.ME);

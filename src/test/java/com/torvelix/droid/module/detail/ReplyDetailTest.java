@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalrelor.jiemeng.R;
 import com.torvelix.droid.TestSupport;
 import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.entity.ReplyEntity;
 import com.torvelix.droid.module.account.activity.LoginActivity;
 import com.torvelix.droid.module.detail.fragment.ReplyDetailFragment;
 import com.torvelix.droid.module.home.activity.HomeActivity;
@@ -59,6 +60,24 @@ public class ReplyDetailTest {
         assertEquals("钟声是好兆头吗", shown(R.id.tv_reply_content));
         assertNotNull(reply("钟声是好兆头吗1"));
         assertNotNull(reply("钟声是好兆头吗mine"));
+    }
+
+    @Test
+    public void aCommentWithoutRepliesShowsItselfAndTakesTheFirst() throws Exception {
+        TestSupport.logIn(Ui.OTHER);
+        Ui.post("2", "14", "0", "没人回的梦");
+        ReplyEntity comment = Ui.comment("2", "14", "没人回的梦");
+        TestSupport.logIn(Ui.ME);
+        home = Ui.detail("14", "2");
+        home.pushFragment(ReplyDetailFragment.newInstance("2", "14", comment));
+        TestSupport.awaitReply();
+        thread = ((ReplyDetailFragment) Ui.page(home)).getView();
+        assertEquals("用户0702", shown(R.id.tv_reply_name));
+        assertEquals("没人回的梦", shown(R.id.tv_reply_content));
+        Ui.press(thread.findViewById(R.id.tv_detail_edit));
+        Ui.reply(home, "第一条回复");
+        assertEquals("1条回复", shown(R.id.base_title_text));
+        assertNotNull(reply("第一条回复"));
     }
 
     @Test

@@ -144,15 +144,20 @@ public class Ui {
         TestSupport.awaitReply();
     }
 
-    /** The id of the top comment on artId that says text. */
-    public static String commentId(String type, String artId, String text) throws Exception {
+    /** The top comment on artId that says text. */
+    public static ReplyEntity comment(String type, String artId, String text) throws Exception {
         Got<BaseResponse<CommentEntity>> got = new Got<BaseResponse<CommentEntity>>() {};
         Map<String, String> map = Collections.singletonMap("art_id", artId);
         if (type.equals("1")) DreamApi.getArticleComment(map, got, "t", true);
         else DreamApi.getRememberComment(map, got, "t", true);
         TestSupport.awaitReply();
-        for (ReplyEntity c : got.got.data.getList()) if (c.getComment().equals(text)) return c.getId();
+        for (ReplyEntity c : got.got.data.getList()) if (c.getComment().equals(text)) return c;
         return null;
+    }
+
+    /** The id of the top comment on artId that says text. */
+    public static String commentId(String type, String artId, String text) throws Exception {
+        return comment(type, artId, text).getId();
     }
 
     /** As OTHER a comment saying text with four replies, then as ME a fifth; ME stays logged in. Returns the comment's id. */

@@ -112,6 +112,7 @@ public class SquareTest {
         pull(list, 600);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("文章详情", Ui.text(opensTheFirstRow(list), R.id.base_title_text));
+        assertEquals(0, TestSupport.rowsAfterAFailedRefresh(list));
     }
 
     @Test
@@ -122,6 +123,7 @@ public class SquareTest {
         pull(list, -600);
         assertTrue(list.getAdapter().getItemCount() > 10);
         assertEquals("记梦详情", Ui.text(opensTheFirstRow(list), R.id.base_title_text));
+        assertEquals(0, TestSupport.rowsAfterAFailedRefresh(list));
     }
 
     @Test

@@ -311,23 +311,19 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
             mIvArticlesLike.setSelected(false);
         }
 
-        // shareAction stays null when UMModel holds no share model. The share-channel handler
-        // depends on it having been built here.
+        // The share-channel handler depends on shareAction having been built here. UMModel's
+        // share model, when there is one, only supplies the image.
         ShareEntity shareModel = UMModel.getInstance().getShare();
-        if (shareModel != null){
-            UMImage umImage = new UMImage(getActivity(), shareModel.getImage());
-            shareAction = new ShareAction(getActivity());
-            UMWeb web = new UMWeb(detail.getUrl());
-            web.setTitle(detail.getTitle());
-            // The image is attached only when the share model has a non-empty image URL.
-            if (EmptyUtils.isNotEmpty(shareModel.getImage())){
-                web.setThumb(umImage);
-            }
-            web.setDescription(detail.getContent());
-            shareAction.withMedia(web);
-            shareAction.setCallback(shareListener);
-
+        shareAction = new ShareAction(getActivity());
+        UMWeb web = new UMWeb(detail.getUrl());
+        web.setTitle(detail.getTitle());
+        // The image is attached only when the share model has a non-empty image URL.
+        if (shareModel != null && EmptyUtils.isNotEmpty(shareModel.getImage())){
+            web.setThumb(new UMImage(getActivity(), shareModel.getImage()));
         }
+        web.setDescription(detail.getContent());
+        shareAction.withMedia(web);
+        shareAction.setCallback(shareListener);
 
 
         // The adapter wraps the same replyList that showComments refills, so it is built before
@@ -491,6 +487,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                     +"var filter = [\"img//EventHead.png\",\"img//kong.png\",\"hdtz//button.png\"];"
                     +"var isShow = true;"
                     + "for(var i=0;i<objs.length;i++){"
+                    +"isShow = true;"
                     +"for(var j=0;j<filter.length;j++){"
                     +"if(objs[i].src.indexOf(filter[j])>=0) {isShow = false; break;}}"
                     +"if(isShow && objs[i].width>80){"

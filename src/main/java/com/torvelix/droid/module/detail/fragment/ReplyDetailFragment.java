@@ -117,46 +117,46 @@ public class ReplyDetailFragment extends BaseFragment2 {
         // The title starts at zero and is replaced with the count from the server in
         // showReplyEntity.
         initTitle("0条回复", R.color.color_977d63);
-        // The adapter is created, and a server refresh started, only when the passed comment
-        // already has replies. Otherwise only the empty label is shown.
+        // The empty label shows until the passed comment has replies. The adapter and the server
+        // refresh that fills the header do not wait for them.
         if (EmptyUtils.isNotEmpty(replyEntity.getReplyList())) {
             mTvReplyNull.setVisibility(View.GONE);
             mRvReplyList.setVisibility(View.VISIBLE);
-            replyAdapter = new ReplyDetailAdapter(replyEntity.getReplyList());
-            mRvReplyList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRvReplyList.setAdapter(replyAdapter);
-            // Turning nested scrolling off stops the list from scrolling on its own inside its
-            // scrolling parent.
-            mRvReplyList.setNestedScrollingEnabled(false);
-            mRvReplyList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
-                @Override
-                public void onSimpleItemClick(BaseQuickAdapter adapter, View vh, int position) {
-                }
-
-                @Override
-                public void onItemClick(BaseQuickAdapter adapter, View vh, int position) {
-                    super.onItemClick(adapter, vh, position);
-
-                    // This reads the field, not the list captured at setup. showReplyEntity swaps
-                    // in the latest server entity, so the position is looked up in current data.
-                    final ReplysEntity replyEntity_ = replyEntity.getReplyList().get(position);
-                    // An own reply (isMine == 1) opens the delete dialog. Any other reply opens a
-                    // reply dialog addressed to that reply's author, filed under this comment's
-                    // id.
-                    if (replyEntity_.getIsMine() == 1) {
-                        //自己的评论
-                        UIHelper.showCDelDialog(getActivity(), "2", new CEvent("1", articleId, replyEntity.getId() + "", replyEntity_.getId() + "",
-                                replyEntity_.getUid() + "", replyEntity_.getName()));
-                    } else {
-                        UIHelper.showReplyDialog(getActivity(), "2", articleId, replyEntity.getId() + "", replyEntity_.getUid() + "", replyEntity_.getName());
-                    }
-                }
-            });
-            fetchReplyDetail();
         } else {
             mTvReplyNull.setVisibility(View.VISIBLE);
             mRvReplyList.setVisibility(View.GONE);
         }
+        replyAdapter = new ReplyDetailAdapter(replyEntity.getReplyList());
+        mRvReplyList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvReplyList.setAdapter(replyAdapter);
+        // Turning nested scrolling off stops the list from scrolling on its own inside its
+        // scrolling parent.
+        mRvReplyList.setNestedScrollingEnabled(false);
+        mRvReplyList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View vh, int position) {
+            }
+
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View vh, int position) {
+                super.onItemClick(adapter, vh, position);
+
+                // This reads the field, not the list captured at setup. showReplyEntity swaps
+                // in the latest server entity, so the position is looked up in current data.
+                final ReplysEntity replyEntity_ = replyEntity.getReplyList().get(position);
+                // An own reply (isMine == 1) opens the delete dialog. Any other reply opens a
+                // reply dialog addressed to that reply's author, filed under this comment's
+                // id.
+                if (replyEntity_.getIsMine() == 1) {
+                    //自己的评论
+                    UIHelper.showCDelDialog(getActivity(), "2", new CEvent("1", articleId, replyEntity.getId() + "", replyEntity_.getId() + "",
+                            replyEntity_.getUid() + "", replyEntity_.getName()));
+                } else {
+                    UIHelper.showReplyDialog(getActivity(), "2", articleId, replyEntity.getId() + "", replyEntity_.getUid() + "", replyEntity_.getName());
+                }
+            }
+        });
+        fetchReplyDetail();
     }
 
     /**
@@ -235,6 +235,8 @@ public class ReplyDetailFragment extends BaseFragment2 {
 
         // The title count is the size of the returned list, for example 3 replies gives "3条回复".
         initTitle(replyEntity.getReplyList().size() + "条回复", R.color.color_977d63);
+        mTvReplyNull.setVisibility(replyEntity.getReplyList().isEmpty() ? View.VISIBLE : View.GONE);
+        mRvReplyList.setVisibility(replyEntity.getReplyList().isEmpty() ? View.GONE : View.VISIBLE);
         replyAdapter.setNewData(replyEntity.getReplyList());
         replyAdapter.notifyDataSetChanged();
     }

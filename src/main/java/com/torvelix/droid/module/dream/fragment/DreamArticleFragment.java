@@ -111,6 +111,7 @@ public class DreamArticleFragment extends BaseFragment {
                 // Refresh starts over at page 1, and the old rows are dropped before the reply
                 // arrives.
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -180,6 +181,7 @@ public class DreamArticleFragment extends BaseFragment {
         // Only type "1" resets this list.
         if (event.getType().equals("1")) {
             articles.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }

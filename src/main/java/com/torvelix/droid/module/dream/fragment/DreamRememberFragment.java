@@ -111,6 +111,7 @@ public class DreamRememberFragment extends BaseFragment {
                 // Refresh starts again from page 1, and old rows are dropped before the reply
                 // arrives.
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -179,6 +180,7 @@ public class DreamRememberFragment extends BaseFragment {
         // Only type "2" resets this list.
         if (event.getType().equals("2")) {
             articles.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }
@@ -190,6 +192,7 @@ public class DreamRememberFragment extends BaseFragment {
         // which this fragment ignores.
         if (event.getMessage().equals("1")) {
             articles.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }
