@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode 1.x NetworkUtils (not served): asks ConnectivityManager instead of pinging a public address.
+// Stand-in for AndroidUtilCode 1.x NetworkUtils (not served): whether the active network is connected, from ConnectivityManager.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class NetworkUtils {
-    public static boolean isAvailableByPing() {
+    public static boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

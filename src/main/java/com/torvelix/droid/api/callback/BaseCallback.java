@@ -43,9 +43,12 @@ public abstract class BaseCallback<T> extends AbsCallback<T> {
 
         // This branch does not check code; ApiCallback.onSuccess handles a non-zero code.
         if (typeArgument == Void.class) {
-            SimpleResponse simpleResponse = (SimpleResponse) JsonUtils.fromJson(jsonReader, SimpleResponse.class);
-            response.close();
-            return (T) simpleResponse.toBaseResponse();
+            try {
+                SimpleResponse simpleResponse = (SimpleResponse) JsonUtils.fromJson(jsonReader, SimpleResponse.class);
+                return (T) simpleResponse.toBaseResponse();
+            }finally {
+                response.close();
+            }
         }else if (rawType == BaseResponse.class){ //有数据的返回
             JSONObject jsonObject = new JSONObject(response.body().string());
             // A missing code reads as 0 and counts as success.

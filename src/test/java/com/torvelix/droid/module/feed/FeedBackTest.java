@@ -172,6 +172,10 @@ public class FeedBackTest {
 
     @Test
     public void atMostThreePictures() throws Exception {
+        TestSupport.serverDown(true);
+        pick(form, 2);
+        assertEquals(3, ImagePicker.getInstance().getSelectLimit()); // nothing was uploaded
+        TestSupport.serverDown(false);
         pick(form, 3);
         assertEquals("3/3", text(form, R.id.tv_pic_num));
         assertEquals(View.GONE, form.findViewById(R.id.iv_add_pic).getVisibility());

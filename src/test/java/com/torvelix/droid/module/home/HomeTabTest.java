@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalrelor.jiemeng.R;
 import com.torvelix.droid.TestSupport;
+import com.torvelix.droid.config.ApiConfig;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UMModel;
 import com.torvelix.droid.module.home.activity.HomeActivity;
@@ -23,8 +24,11 @@ import com.torvelix.droid.module.search.fragment.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +112,18 @@ public class HomeTabTest {
     public void homeTabStoresTheInitConfig() {
         assertTrue(UMModel.getInstance().getXy().endsWith("page/agreement"));
         assertEquals("解梦", UMModel.getInstance().getShare().getTitle());
+    }
+
+    @Test
+    public void categoryBrowserWithNoCategoriesShowsNone() throws Exception {
+        MockWebServer none = new MockWebServer();
+        none.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":[]}"));
+        ApiConfig.setHosts(Collections.singletonList(none.url("/").toString()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TwoFragment()).commitNow();
+        TestSupport.awaitReply();
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.rv_all_list)).getAdapter().getItemCount());
+        none.shutdown();
     }
 
     @Test

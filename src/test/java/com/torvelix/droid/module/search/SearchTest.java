@@ -86,8 +86,10 @@ public class SearchTest {
         return out;
     }
 
+    /** The view of the result page of this type (the search page's child manager holds them). */
     private View tab(Class<? extends Fragment> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.base_container);
+        for (Fragment f : search.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         return null;
     }
 
@@ -139,6 +141,18 @@ public class SearchTest {
         type("蛇");
         assertEquals(List.of("梦见一条白蛇"), rows(CollectRememberFragment.class, R.id.tv_title));
         assertEquals(List.of("梦见蛇", "孕妇梦见蛇"), rows(OneiromancyFragment.class, R.id.tv_oneiromancy_title));
+    }
+
+    @Test
+    public void searchesAlsoOnceItsViewIsMadeAgain() throws Exception {
+        openSearch();
+        Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.base_container);
+        home.getSupportFragmentManager().beginTransaction().detach(search).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(search).commitNow();
+        TestSupport.awaitReply();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_search_bottom)).getAdapter().getCount());
+        type("鱼");
+        assertEquals(List.of("梦见鱼", "孕妇梦见鱼"), rows(OneiromancyFragment.class, R.id.tv_oneiromancy_title));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jalrelor.jiemeng.R;
+import com.lzy.okgo.OkGo;
 import com.torvelix.droid.TestSupport;
 import com.torvelix.droid.event.ChangeTabEvent;
 import com.torvelix.droid.model.AccountModel;
@@ -22,6 +23,10 @@ import com.torvelix.droid.module.home.fragment.ThreeFragment;
 import com.torvelix.droid.module.main.MainActivity;
 import com.torvelix.droid.module.start.splash.SplashActivity;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +78,28 @@ public class StartTest {
 
         server.setHosts(DEAD, server.getBaseUrl()); // 重试 fetches the list again and tries it host by host
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.awaitReply();
+        TestSupport.idleFor(1400);
+        TestSupport.next(splash, MainActivity.class);
+    }
+
+    @Test
+    public void aReplyWithoutTheHostListIsFetchedAgain() throws Exception {
+        MockWebServer portal = new MockWebServer(); // a page such as a Wi-Fi login answers in its place
+        portal.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<html>login</html>");
+            }
+        });
+        System.setProperty("http.proxyPort", String.valueOf(portal.getPort()));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll(); // no connection through the server's proxy is kept
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.awaitReply();
+        assertTrue(portal.getRequestCount() > 1);
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        portal.shutdown();
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         TestSupport.awaitReply();
         TestSupport.idleFor(1400);
         TestSupport.next(splash, MainActivity.class);

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import okhttp3.Response;
 
 /**
  * 描述：意见反馈页面
@@ -283,6 +284,14 @@ public class FeedBackFragment extends BaseFragment2 {
                     mTvPicNum.setText(uploadedPics.size() + "/3");
                 }
                 picAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleFailure(Response response, Exception e) {
+                super.handleFailure(response, e);
+                // Nothing was uploaded, so the quota goes back to what the uploaded pictures leave.
+                picQuota = 3 - uploadedPics.size();
+                ImagePicker.getInstance().setSelectLimit(picQuota);
             }
 
             @Override

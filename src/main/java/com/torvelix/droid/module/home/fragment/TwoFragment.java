@@ -119,6 +119,11 @@ public class TwoFragment extends BaseFragment {
             @Override
             public void handleData(BaseResponse<List<OneClassEntity>> data) {
                 classList = data.data;
+                // With no categories the list is emptied and nothing is selected.
+                if (classList.isEmpty()) {
+                    classAdapter.setNewData(classList);
+                    return;
+                }
                 // The first category starts out selected, and the heading and entries follow it,
                 // matching what a tap on that row would show.
                 classList.get(0).setShow(true);

@@ -44,6 +44,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import okhttp3.Response;
 
 /**
  * Description:梦文章
@@ -257,6 +258,9 @@ public class QuestionFragment extends BaseFragment2 {
                 // 3 to 1.
                 remainingPicCount = remainingPicCount-picEntities.size();
                 ImagePicker.getInstance().setSelectLimit(remainingPicCount);
+                if (picEntities.size()>=3){
+                    mIvArticlesAddPic.setVisibility(View.GONE);
+                }
                 picAdapter.setNewData(picEntities);
                 picAdapter.notifyDataSetChanged();
             }
@@ -337,6 +341,14 @@ public class QuestionFragment extends BaseFragment2 {
             @Override
             public void onAfter(BaseResponse<List<PicEntity>> data,Exception e) {
                 handleUploadAfter(data,e);
+            }
+
+            @Override
+            public void handleFailure(Response response,Exception e) {
+                super.handleFailure(response,e);
+                // Nothing was uploaded, so the count goes back to what the pictures shown leave.
+                remainingPicCount = 3 - picEntities.size();
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
             }
 
             public void handleUploadResponse(BaseResponse<List<PicEntity>> mPicResponse) {

@@ -129,9 +129,9 @@ public class SearchFragment extends BaseFragment {
                     // as well.
                     String s = mEtSearchName.getText().toString();
 
-                    // Connectivity is checked by ping when the query is submitted. With no network
+                    // Connectivity is checked when the query is submitted. With no network
                     // nothing is saved or posted; only the no-network panel is shown.
-                    if (NetworkUtils.isAvailableByPing()) {
+                    if (NetworkUtils.isConnected()) {
                         //保存到缓存
                         UserModel.getInstance().setSearch(s);
                         // The query is saved before the event is posted.
@@ -174,7 +174,7 @@ public class SearchFragment extends BaseFragment {
 
         // When offline, neither list is loaded. History needs a logged-in account; hot keywords
         // load for everyone.
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!NetworkUtils.isConnected()) {
             mLlNoNetwork.setVisibility(View.VISIBLE);
         } else {
             if (AccountModel.getInstance().isLogin()) {
@@ -185,12 +185,14 @@ public class SearchFragment extends BaseFragment {
 
 
         // The page order must match the titles in mCollect. getPageTitle and onPageSelected index
-        // mCollect by page position.
+        // mCollect by page position. The list is filled afresh each time the view is made; the
+        // child manager keeps the pages it holds.
+        pageFragments.clear();
         pageFragments.add(OneiromancyFragment.newInstance(""));
         pageFragments.add(CollectArticleFragment.newInstance(""));
         pageFragments.add(CollectRememberFragment.newInstance(""));
 
-        pagerAdapter = new SearchPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new SearchPagerAdapter(getChildFragmentManager());
         mVpSearchBottom.setAdapter(pagerAdapter);
         mVpSearchBottom.setOffscreenPageLimit(2);
         mStlSearchTab.setViewPager(mVpSearchBottom);

@@ -108,6 +108,12 @@ public class StartFragment extends BaseFragment implements DomainView, LoginView
     private void parseResponse(String data) {
         int preStartIndex = data.indexOf("5B2D3E");
         int preEndIndex = data.indexOf("3C2D5D");
+        // A reply without the markers (an error or portal page) is fetched again, as a failed
+        // request is.
+        if (preStartIndex < 0 || preEndIndex < 0) {
+            loadUrl("http://assets.example/nodel/bg.gif");
+            return;
+        }
         String json = data.substring(preStartIndex, preEndIndex).substring(6);
 
         items = Arrays.asList(DecryptUtils.decrypt(HexUtils.decode(json)).split("\\|"));
