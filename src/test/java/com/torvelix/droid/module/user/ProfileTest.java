@@ -39,6 +39,7 @@ import com.torvelix.droid.module.question.fragment.QuestionFragment;
 import com.torvelix.droid.module.search.fragment.DetailFragment;
 import com.torvelix.droid.module.user.activity.ProfileActivity;
 import com.torvelix.droid.module.user.fragment.AboutFragment;
+import com.torvelix.droid.module.user.fragment.AccountInfoFragment;
 import com.torvelix.droid.module.user.fragment.CollectArticleFragment;
 import com.torvelix.droid.module.user.fragment.CollectRememberFragment;
 import com.torvelix.droid.module.user.fragment.OneiromancyFragment;
@@ -233,6 +234,24 @@ public class ProfileTest {
         assertEquals("25/25", text(page, R.id.tv_sign_num));
         sign.setText("晴\u2728");
         assertEquals("晴", sign.getText().toString());
+        sign.setText("晴天");
+        sign.setSelection(1);
+        sign.getText().insert(1, "\u2728");
+        assertEquals("晴天", sign.getText().toString());
+    }
+
+    @Test
+    public void nameAndSignatureRowsWaitForTheProfile() throws Exception {
+        TestSupport.logIn("13955500074");
+        openProfileTab();
+        TestSupport.serverDown(true);
+        click(main, R.id.rl_three_info);
+        page = TestSupport.next(main, ProfileActivity.class);
+        TestSupport.awaitReply();
+        for (int row : new int[]{R.id.rl_profile_name, R.id.rl_profile_sign}) {
+            click(page, row);
+            assertTrue(top() instanceof AccountInfoFragment);
+        }
     }
 
     private void pickOnWheel(int row, int label, String shown) throws Exception {
@@ -288,11 +307,16 @@ public class ProfileTest {
         assertEquals("今夜无梦", text(page, R.id.tv_profile_sign));
     }
 
-    private RecyclerView list(Class<? extends Fragment> type, int id) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (RecyclerView) f.getView().findViewById(id);
+    /** The view of the collection screen's page of this type (its pager's pages sit in its child manager). */
+    private View tab(Class<? extends Fragment> type) {
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
         }
         return null;
+    }
+
+    private RecyclerView list(Class<? extends Fragment> type, int id) {
+        return (RecyclerView) tab(type).findViewById(id);
     }
 
     @Test
@@ -305,6 +329,14 @@ public class ProfileTest {
         TestSupport.awaitReply();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(16f, tab.getTextSize(), 0.01f);
+
+        Fragment collect = top(); // its view made again, as on coming back to it
+        page.getSupportFragmentManager().beginTransaction().detach(collect).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(collect).commitNow();
+        TestSupport.awaitReply();
+        pager = (ViewPager) find(page, R.id.vp_collect_content);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, tab(OneiromancyFragment.class).findViewById(R.id.ll_collect_null).getVisibility());
     }
 
     @Test
@@ -328,6 +360,7 @@ public class ProfileTest {
         touch(rows, rows.getChildAt(0), false);
         HomeActivity home = TestSupport.next(page, HomeActivity.class);
         assertEquals("24", home.getIntent().getStringExtra(""));
+        assertEquals(0, TestSupport.rowsAfterAFailedRefresh(rows));
     }
 
     @Test
@@ -359,9 +392,7 @@ public class ProfileTest {
     public void goCollectFromAnEmptyList() throws Exception {
         openRow("13955500069", R.id.rl_three_collect);
         assertEquals(View.VISIBLE, find(page, R.id.ll_collect_null).getVisibility());
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OneiromancyFragment) f.getView().findViewById(R.id.tv_dream_colloect).performClick();
-        }
+        tab(OneiromancyFragment.class).findViewById(R.id.tv_dream_colloect).performClick();
         TestSupport.awaitReply();
         assertTrue(page.isFinishing());
         assertEquals(0, ((FragmentTabHost) main.findViewById(R.id.ftb_main_bottom)).getCurrentTab());
@@ -382,9 +413,7 @@ public class ProfileTest {
         TestSupport.awaitReply();
         ((SlidingTabLayout) find(page, R.id.stl_collect_top)).getTitleView(1).performClick();
         TestSupport.awaitReply();
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectArticleFragment) f.getView().findViewById(R.id.tv_dream_colloect).performClick();
-        }
+        tab(CollectArticleFragment.class).findViewById(R.id.tv_dream_colloect).performClick();
         TestSupport.awaitReply();
         assertEquals(1, tabs.getCurrentTab());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_dream_content)).getCurrentItem());
@@ -419,6 +448,7 @@ public class ProfileTest {
         HomeActivity home = TestSupport.next(page, HomeActivity.class);
         assertEquals(id, home.getIntent().getStringExtra(""));
         assertEquals("2", home.getIntent().getStringExtra("content"));
+        assertEquals(0, TestSupport.rowsAfterAFailedRefresh(rows));
     }
 
     @Test
@@ -431,6 +461,7 @@ public class ProfileTest {
         touch(rows, rows.getChildAt(0).findViewById(R.id.tv_title), false);
         HomeActivity home = TestSupport.next(page, HomeActivity.class);
         assertEquals(id, home.getIntent().getStringExtra(""));
+        assertEquals(0, TestSupport.rowsAfterAFailedRefresh(rows));
     }
 
     @Test

@@ -113,8 +113,8 @@ public class AccountInfoFragment extends BaseFragment2 {
         DreamApi.getUserInfo(new ApiCallback<BaseResponse<UserEntity>>() {
             @Override
             public void handleData(BaseResponse<UserEntity> dataBaseResponse) {
-                // The name and signature click handlers read user, so they depend on this response
-                // having arrived.
+                // The name and signature click handlers read user, so they do nothing until this
+                // response has arrived.
                 user = dataBaseResponse.data;
                 mTvProfileName.setText(user.getNickName());
                 setSex(user.getSex());
@@ -144,7 +144,9 @@ public class AccountInfoFragment extends BaseFragment2 {
         switch (view.getId()) {
             case R.id.rl_profile_name:
                 //edit name
-                startFragment(ModifyNameFragment.newInstance(user.getNickName()));
+                if (user != null) {
+                    startFragment(ModifyNameFragment.newInstance(user.getNickName()));
+                }
                 break;
             case R.id.rl_profile_sex:
                 //edit sex
@@ -165,7 +167,9 @@ public class AccountInfoFragment extends BaseFragment2 {
                 break;
             case R.id.rl_profile_sign:
                 //edit sign
-                startFragment(SignatureFragment.newInstance(user.getSignature()));
+                if (user != null) {
+                    startFragment(SignatureFragment.newInstance(user.getSignature()));
+                }
                 break;
             default:
                 break;

@@ -155,6 +155,7 @@ public class CollectArticleFragment extends BaseFragment {
                 // This callback clears the list and starts again at page 1. The one below goes on
                 // from the current page.
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -320,6 +321,7 @@ public class CollectArticleFragment extends BaseFragment {
         // Reloads from page 1 in the current mode. Other event types are ignored.
         if (event.getType().equals("1")) {
             articles.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }
@@ -335,6 +337,7 @@ public class CollectArticleFragment extends BaseFragment {
         keyword = event.getKeyword();
         LogUtil.log("关键词：" + event.getKeyword());
         articles.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         searchArticles();
 

@@ -70,13 +70,15 @@ public class CollectFragment extends BaseTitleFragment {
     protected void initView(View view) {
         super.initView(view);
         initTitle(getActivity().getResources().getString(R.string.colloect_title), R.color.color_977d63);
-        // The order of these adds sets the tab order. Each child gets type "collect".
+        // The order of these adds sets the tab order. Each child gets type "collect". The list is
+        // filled afresh each time the view is made; the child manager keeps the pages it holds.
+        fragments.clear();
         fragments.add(OneiromancyFragment.newInstance("collect"));
         fragments.add(CollectArticleFragment.newInstance("collect"));
         fragments.add(CollectRememberFragment.newInstance("collect"));
-        // Uses the activity's fragment manager, not the child one. getItem hands back the
-        // instances built above.
-        pagerAdapter = new CollectPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager. getItem hands back the instances built above for the
+        // pages it does not hold yet.
+        pagerAdapter = new CollectPagerAdapter(getChildFragmentManager());
         mVpCollectContent.setAdapter(pagerAdapter);
         mStlDream.setViewPager(mVpCollectContent);
         // The page listener is attached after this line, so the first tab's styling is not set by

@@ -148,6 +148,7 @@ public class CollectRememberFragment extends BaseFragment {
                 // Pull-down clears the list and restarts at page 1; pull-up only asks for the next
                 // page.
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -296,6 +297,7 @@ public class CollectRememberFragment extends BaseFragment {
     public void onMessageEvent(RefreshEvent event) {
         if (event.getType().equals("2")) {
             articles.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }
@@ -310,6 +312,7 @@ public class CollectRememberFragment extends BaseFragment {
         searchWord = event.getKeyword();
         LogUtil.log("关键词：" + event.getKeyword());
         articles.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadSearchList();
     }

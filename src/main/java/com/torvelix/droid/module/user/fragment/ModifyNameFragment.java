@@ -85,13 +85,11 @@ public class ModifyNameFragment extends BaseFragment2 {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // 输入了表情符号时删掉末尾刚输入的字符
+                // 输入了表情符号时删掉该表情符号
                 if (ModifyNameFragment.containsEmoji(s.toString())) {
-                    if (s.length() >= 2) {
-                        s.delete(s.length() - Character.charCount(Character.codePointBefore(s, s.length())), s.length());
-                    } else {
-                        s.delete(s.length() - 1, s.length());
-                    }
+                    Matcher matcher = Pattern.compile(EMOJI_PATTERN).matcher(s);
+                    matcher.find();
+                    s.delete(matcher.start(), matcher.end());
                 }
                 // Over 6 chars only warns. The text is kept, and the save button rejects it.
                 if (s.length() > 6) {

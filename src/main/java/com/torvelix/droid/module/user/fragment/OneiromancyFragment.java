@@ -137,6 +137,7 @@ public class OneiromancyFragment extends BaseFragment {
                 // Pull-down clears the list and restarts at page 1; pull-up only asks for the next
                 // page.
                 hotList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -274,6 +275,7 @@ public class OneiromancyFragment extends BaseFragment {
     public void onMessageEvent(RefreshEvent event) {
         if (event.getType().equals("3")) {
             hotList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             loadData();
         }
@@ -287,6 +289,7 @@ public class OneiromancyFragment extends BaseFragment {
         keyword = event.getKeyword();
         LogUtil.log("关键词：" + event.getKeyword());
         hotList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadSearchList();
     }

@@ -131,6 +131,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
                 // Pull-down clears the list and restarts from page 1, so old rows never mix with
                 // fresh ones.
                 dreamList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadDreams();
             }
@@ -160,6 +161,9 @@ public class ProfileDreamFragment extends BaseFragment2 {
                 // empty.
                 pageIndex++;
                 appendDreams(data.data);
+                // An empty list shows the placeholder, as after a delete.
+                if (dreamList.size() == 0)
+                    mRlNuLL.setVisibility(View.VISIBLE);
             }
 
 
@@ -196,16 +200,17 @@ public class ProfileDreamFragment extends BaseFragment2 {
     }
 
     private void deleteDream(final int position) {
-        // position indexes dreamList as it was at the click, and the same index is removed when
-        // the delete succeeds.
-        String artId = dreamList.get(position).getId();
+        // position indexes dreamList as it was at the click. The same record, not the index, is
+        // removed when the delete succeeds, as a reload may have changed the list meanwhile.
+        final ProfileDreamEntity dream = dreamList.get(position);
+        String artId = dream.getId();
         Map<String, String> params = new HashMap<>();
         params.put("art_id", artId);
 
         DreamApi.deleteDream(params, new ApiCallback<BaseResponse<Void>>() {
             @Override
             public void handleData(BaseResponse<Void> data) {
-                dreamList.remove(position);
+                dreamList.remove(dream);
                 adapter.setNewData(dreamList);
                 // An empty list after a delete shows the placeholder.
                 if (dreamList.size() == 0)
@@ -227,6 +232,7 @@ public class ProfileDreamFragment extends BaseFragment2 {
         // is ignored.
         if (event.getMessage().equals("1")) {
             dreamList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             loadDreams();
         }

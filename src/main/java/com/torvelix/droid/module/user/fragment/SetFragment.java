@@ -169,8 +169,11 @@ public class SetFragment extends BaseFragment2 {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ShareChannelEvent event) {
-		// Codes "1" to "4" pick a platform. Any other code still shares, using whatever platform
-		// was set before.
+		// Without a stored share entity there is nothing to share. Codes "1" to "4" pick a
+		// platform. Any other code still shares, using whatever platform was set before.
+		if (shareAction == null) {
+			return;
+		}
 		switch (event.getMessage()) {
 			case "1":
 				shareAction.setPlatform(SHARE_MEDIA.WEIXIN);

@@ -82,16 +82,14 @@ public class SignatureFragment extends BaseFragment2 {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				super.afterTextChanged(editable);
-				// drop the trailing characters when an emoji was entered
+				// drop the emoji when one was entered
 				if (containsEmoji(editable.toString())) {
-					// The last code point is removed: two chars for a surrogate-pair emoji, one for
-					// a one-char symbol. Each delete runs this watcher again, so trimming
-					// repeats while a match remains.
-					if (editable.length() >= 2) {
-						editable.delete(editable.length() - Character.charCount(Character.codePointBefore(editable, editable.length())), editable.length());
-					} else {
-						editable.delete(editable.length() - 1, editable.length());
-					}
+					// The matched emoji is removed wherever it was entered: two chars for a
+					// surrogate-pair emoji, one for a one-char symbol. Each delete runs this watcher
+					// again, so removal repeats while a match remains.
+					Matcher matcher = Pattern.compile(EMOJI_PATTERN).matcher(editable);
+					matcher.find();
+					editable.delete(matcher.start(), matcher.end());
 				}
 				mTvSignNum.setText(editable.length() + "/25");
 			}
