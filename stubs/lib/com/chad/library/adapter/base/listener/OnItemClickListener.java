@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x listener.OnItemClickListener (the build's com.chad.library.a.a.b.a): item taps go to onSimpleItemClick.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x listener.OnItemClickListener: item taps go to onSimpleItemClick.
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;

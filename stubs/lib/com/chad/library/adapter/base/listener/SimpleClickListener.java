@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x listener.SimpleClickListener (the build's com.chad.library.a.a.b.b, renamed).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x listener.SimpleClickListener.
 package com.chad.library.adapter.base.listener;
 
 import android.os.Build;
@@ -20,18 +20,18 @@ import java.util.Set;
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     public static String TAG = "SimpleClickListener";
     //是否处于按下状态
-    private boolean e = false;
-    private GestureDetectorCompat c;
+    private boolean mIsPrepressed = false;
+    private GestureDetectorCompat mGestureDetector;
     //触摸view;
-    private View g = null;
-    private RecyclerView d;
+    private View mPressedView = null;
+    private RecyclerView recyclerView;
     //适配器
-    protected BaseQuickAdapter b_3;
+    protected BaseQuickAdapter baseQuickAdapter;
 
     public SimpleClickListener() {
-        e = false;
-        f_3 = false;
-        g = null;
+        mIsPrepressed = false;
+        mIsShowPress = false;
+        mPressedView = null;
     }
 
     /**
@@ -45,30 +45,30 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
         // The detector and the adapter cast are rebuilt whenever a different RecyclerView calls
         // in, so every callback refers to the list being touched.
-        if (d == null) {
-            d = rv;
-            b_3 = (BaseQuickAdapter) d.getAdapter();
-            c = new GestureDetectorCompat(d.getContext(), new a(d));
-        } else if (d != rv) {
-            d = rv;
-            b_3 = (BaseQuickAdapter) d.getAdapter();
-            c = new GestureDetectorCompat(d.getContext(), new a(d));
+        if (recyclerView == null) {
+            recyclerView = rv;
+            baseQuickAdapter = (BaseQuickAdapter) recyclerView.getAdapter();
+            mGestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new ItemTouchHelperGestureListener(recyclerView));
+        } else if (recyclerView != rv) {
+            recyclerView = rv;
+            baseQuickAdapter = (BaseQuickAdapter) recyclerView.getAdapter();
+            mGestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new ItemTouchHelperGestureListener(recyclerView));
         }
 
         // Only events the detector leaves unhandled reach this release step. On ACTION_UP after a
         // shown press or long press, the pressed look is cleared unless the item has one of the
         // skipped types, and both flags reset for the next gesture.
-        if (!c.onTouchEvent(motionEvent)) {
+        if (!mGestureDetector.onTouchEvent(motionEvent)) {
             int action = motionEvent.getActionMasked();
-            if (action == MotionEvent.ACTION_UP && f_3) {
-                if (g != null) {
-                    BaseViewHolder holder = (BaseViewHolder) d.getChildViewHolder(g);
-                    if (holder == null || !b(holder.getItemViewType())) {
-                        g.setPressed(false);
+            if (action == MotionEvent.ACTION_UP && mIsShowPress) {
+                if (mPressedView != null) {
+                    BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(mPressedView);
+                    if (holder == null || !isSpecialViewType(holder.getItemViewType())) {
+                        mPressedView.setPressed(false);
                     }
                 }
-                f_3 = false;
-                e = false;
+                mIsShowPress = false;
+                mIsPrepressed = false;
             }
         }
 
@@ -80,11 +80,11 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
         // This relies on onInterceptTouchEvent having created the detector first.
-        c.onTouchEvent(motionEvent);
+        mGestureDetector.onTouchEvent(motionEvent);
     }
 
     //是否已响应按下或长按
-    private boolean f_3 = false;
+    private boolean mIsShowPress = false;
 
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
@@ -106,42 +106,42 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     /**
      * 核心类，按下状态和抬起状态判断
      */
-    private class a implements GestureDetector.OnGestureListener {
-        private RecyclerView b_3;
+    private class ItemTouchHelperGestureListener implements GestureDetector.OnGestureListener {
+        private RecyclerView recyclerView;
 
-        a(RecyclerView recyclerView) {
-            this.b_3 = recyclerView;
+        ItemTouchHelperGestureListener(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
         }
 
         @Override
         public boolean onDown(MotionEvent motionEvent) {
-            // This records the press and the item under the finger. g stays null when the touch
-            // lands between items, and every later callback checks for that.
-            e = true;
-            g = b_3.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            // This records the press and the item under the finger. mPressedView stays null when the
+            // touch lands between items, and every later callback checks for that.
+            mIsPrepressed = true;
+            mPressedView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             return false;
         }
 
         @Override
         public void onShowPress(MotionEvent motionEvent) {
-            // Setting f_3 tells the UP handling in onInterceptTouchEvent to clear the pressed
-            // state.
-            if (e && g != null) {
-                f_3 = true;
+            // Setting mIsShowPress tells the UP handling in onInterceptTouchEvent to clear the
+            // pressed state.
+            if (mIsPrepressed && mPressedView != null) {
+                mIsShowPress = true;
             }
         }
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            if (e && g != null) {
+            if (mIsPrepressed && mPressedView != null) {
                 // Taps that end while the list is still scrolling or settling are ignored.
-                if (b_3.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return false;
                 }
-                View pv = g;
-                BaseViewHolder holder = (BaseViewHolder) b_3.getChildViewHolder(pv);
+                View pv = mPressedView;
+                BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(pv);
                 //跳过特殊view
-                if (SimpleClickListener.this.a(holder.getLayoutPosition())) {
+                if (SimpleClickListener.this.isSpecialView(holder.getLayoutPosition())) {
                     return false;
                 }
 
@@ -160,12 +160,12 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                                 if (specialGroup != null && specialGroup.contains(id)) {
                                     return false;
                                 }
-                                SimpleClickListener.this.a(motionEvent, tmpV);
+                                SimpleClickListener.this.setPressViewHotSpot(motionEvent, tmpV);
                                 tmpV.setPressed(true);
                                 // Callbacks get the layout position minus getHeaderLayoutCount(), so with a count of
                                 // 1, layout position 3 is reported as 2.
-                                onItemChildClick(SimpleClickListener.this.b_3, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
-                                a(tmpV);
+                                onItemChildClick(SimpleClickListener.this.baseQuickAdapter, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.baseQuickAdapter.getHeaderLayoutCount());
+                                resetPressedView(tmpV);
                                 return true;
                             }
                             // Children not under the touch lose any pressed look left from an
@@ -174,8 +174,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                         }
                     }
                     // No registered child was hit, so the tap goes to the whole item.
-                    SimpleClickListener.this.a(motionEvent, pv);
-                    g.setPressed(true);
+                    SimpleClickListener.this.setPressViewHotSpot(motionEvent, pv);
+                    mPressedView.setPressed(true);
                     for (int id : childIds) {
                         View tmpV = pv.findViewById(id);
                         if (tmpV != null) {
@@ -183,10 +183,10 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                         }
                     }
 
-                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.b_3, pv, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
+                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.baseQuickAdapter, pv, holder.getLayoutPosition() - SimpleClickListener.this.baseQuickAdapter.getHeaderLayoutCount());
                 } else {
-                    SimpleClickListener.this.a(motionEvent, pv);
-                    g.setPressed(true);
+                    SimpleClickListener.this.setPressViewHotSpot(motionEvent, pv);
+                    mPressedView.setPressed(true);
                     if (childIds != null && childIds.size() > 0) {
                         for (int id : childIds) {
                             View tmpV = pv.findViewById(id);
@@ -195,10 +195,10 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                             }
                         }
                     }
-                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.b_3, pv, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
+                    SimpleClickListener.this.onItemClick(SimpleClickListener.this.baseQuickAdapter, pv, holder.getLayoutPosition() - SimpleClickListener.this.baseQuickAdapter.getHeaderLayoutCount());
                 }
                 // This clears the pressed look after a delay and ends the gesture.
-                a(pv);
+                resetPressedView(pv);
                 return true;
             }
 
@@ -213,16 +213,16 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         @Override
         public void onLongPress(MotionEvent motionEvent) {
             //当前的正常状态并且按下的时候，才需要响应长按
-            if (b_3.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || !e || g == null) {
+            if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || !mIsPrepressed || mPressedView == null) {
                 return;
             }
             // A long press counts only on an idle list with a recorded item. Haptic feedback fires
             // before the skipped-type check, so skipped items still vibrate.
-            g.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            mPressedView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-            BaseViewHolder holder = (BaseViewHolder) b_3.getChildViewHolder(g);
+            BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(mPressedView);
             //跳过特殊view
-            if (SimpleClickListener.this.a(holder.getLayoutPosition())) {
+            if (SimpleClickListener.this.isSpecialView(holder.getLayoutPosition())) {
                 return;
             }
             boolean isChild = false;
@@ -234,7 +234,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                 for (int id : chilidIds) {
                     // findViewById may return null, and inRangeOfView(View, MotionEvent) treats null as
                     // outside, so missing ids are skipped.
-                    View tmpV = g.findViewById(id);
+                    View tmpV = mPressedView.findViewById(id);
                     //找到对应的child view
                     if (SimpleClickListener.this.inRangeOfView(tmpV, motionEvent)) {
                         if (tmpV.isEnabled()) {
@@ -246,11 +246,11 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                                 break;
                             }
                             isChild = true;
-                            SimpleClickListener.this.a(motionEvent, tmpV);
-                            onItemChildLongClick(SimpleClickListener.this.b_3, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
+                            SimpleClickListener.this.setPressViewHotSpot(motionEvent, tmpV);
+                            onItemChildLongClick(SimpleClickListener.this.baseQuickAdapter, tmpV, holder.getLayoutPosition() - SimpleClickListener.this.baseQuickAdapter.getHeaderLayoutCount());
                             tmpV.setPressed(true);
                             // This makes the following UP clear the pressed state.
-                            f_3 = true;
+                            mIsShowPress = true;
                             break;
                         }
                     }
@@ -258,19 +258,19 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
             }
             // The whole item gets the long press only when no child took it.
             if (isChild == false) {
-                onItemLongClick(SimpleClickListener.this.b_3, g, holder.getLayoutPosition() - SimpleClickListener.this.b_3.getHeaderLayoutCount());
-                SimpleClickListener.this.a(motionEvent, g);
-                g.setPressed(true);
+                onItemLongClick(SimpleClickListener.this.baseQuickAdapter, mPressedView, holder.getLayoutPosition() - SimpleClickListener.this.baseQuickAdapter.getHeaderLayoutCount());
+                SimpleClickListener.this.setPressViewHotSpot(motionEvent, mPressedView);
+                mPressedView.setPressed(true);
 
                 if (chilidIds != null) {
                     for (Integer id : chilidIds) {
-                        View tmpV = g.findViewById(id);
+                        View tmpV = mPressedView.findViewById(id);
                         if (tmpV != null) {
                             tmpV.setPressed(false);
                         }
                     }
                 }
-                f_3 = true;
+                mIsShowPress = true;
             }
         }
 
@@ -280,7 +280,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         }
 
         //延迟取消按下状态，并重置触摸状态
-        private void a(final View view) {
+        private void resetPressedView(final View view) {
             // Pressed state is dropped 50 ms later so the feedback stays visible briefly, while
             // the touch state resets at once.
             if (view != null) {
@@ -294,8 +294,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                 }, 50);
 
             }
-            e = false;
-            g = null;
+            mIsPrepressed = false;
+            mPressedView = null;
         }
     }
 
@@ -304,7 +304,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
      * @param tmpV
      * @describtion 设置波纹点击中心
      */
-    private void a(MotionEvent motionEvent, View tmpV) {
+    private void setPressViewHotSpot(MotionEvent motionEvent, View tmpV) {
         // Hotspots exist only on API 21 and up. X is the raw screen coordinate, and Y has the
         // view's y subtracted: a touch getY() of 180 on a view at y 100 gives 80.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -348,30 +348,30 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
      * @return
      * @describtion：判断是否为特殊的item
      */
-    private boolean a(int position) {
+    private boolean isSpecialView(int position) {
         // The adapter is fetched lazily. With no list attached, no item counts as special.
-        if (b_3 == null) {
-            if (d == null) {
+        if (baseQuickAdapter == null) {
+            if (recyclerView == null) {
                 return false;
             }
-            b_3 = (BaseQuickAdapter) d.getAdapter();
+            baseQuickAdapter = (BaseQuickAdapter) recyclerView.getAdapter();
         }
         // Items of these four view types never get click or long-press callbacks.
-        int viewType = b_3.getItemViewType(position);
+        int viewType = baseQuickAdapter.getItemViewType(position);
         //特殊的item类型
-        return viewType == 1365
-                || viewType == 273
-                || viewType == 819
+        return viewType == BaseQuickAdapter.EMPTY_VIEW
+                || viewType == BaseQuickAdapter.HEADER_VIEW
+                || viewType == BaseQuickAdapter.FOOTER_VIEW
                 || viewType == 546;
     }
 
     /**
-     * This is the same type set as a(int) but checked by view type; it is used on release.
+     * This is the same type set as isSpecialView(int) but checked by view type; it is used on release.
      */
-    private boolean b(int viewType) {
-        return viewType == 1365
-                || viewType == 273
-                || viewType == 819
+    private boolean isSpecialViewType(int viewType) {
+        return viewType == BaseQuickAdapter.EMPTY_VIEW
+                || viewType == BaseQuickAdapter.HEADER_VIEW
+                || viewType == BaseQuickAdapter.FOOTER_VIEW
                 || viewType == 546;
     }
 }
