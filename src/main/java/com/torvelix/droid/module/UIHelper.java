@@ -45,11 +45,11 @@ public class UIHelper {
     public static void goHomePage(Activity activity, PageType page) {
         activity.startActivity(HomeActivity.createIntent(activity, page));
     }
-    public static void goHomePage(Activity activity, PageType page, String en) {
-        activity.startActivity(HomeActivity.createIntentWithParam(activity, page, en));
+    public static void goHomePage(Activity activity, PageType page, String id) {
+        activity.startActivity(HomeActivity.createIntentWithParam(activity, page, id));
     }
-    public static void goHomePage(Activity activity, PageType page, String content,String type) {
-        activity.startActivity(HomeActivity.createIntentWithContent(activity, page, content,type));
+    public static void goHomePage(Activity activity, PageType page, String id,String content) {
+        activity.startActivity(HomeActivity.createIntentWithContent(activity, page, id,content));
     }
 
     /**
@@ -164,12 +164,12 @@ public class UIHelper {
      * Uses the shared TYPE tag, so it is skipped while a cache, sex, share or similar dialog is
      * open.
      */
-    public static void showReplyDialog(FragmentActivity context, String articles_id,String comment_id, String comment_content,String jump_type,String  reply_user) {
+    public static void showReplyDialog(FragmentActivity context, String type,String articlesId, String commentId,String replyUser,String  name) {
         FragmentManager fm = context.getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(TYPE);
         if (fragment == null) {
             ReplyDialogFragment dialog =
-                    ReplyDialogFragment.newInstance(articles_id,comment_id,comment_content,jump_type,reply_user);
+                    ReplyDialogFragment.newInstance(type,articlesId,commentId,replyUser,name);
             dialog.show(fm, TYPE);
         }
     }
@@ -200,12 +200,12 @@ public class UIHelper {
      * Tagged with ARTICLES_ID rather than TYPE, so it does not compete with the TYPE-tagged
      * dialogs.
      */
-    public static void showArticleDialog(FragmentActivity context, String articles_id) {
+    public static void showArticleDialog(FragmentActivity context, String selectedType) {
         FragmentManager fm = context.getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(ARTICLES_ID);
         if (fragment == null) {
             ArticleTypeDialogFragment dialog =
-                    ArticleTypeDialogFragment.newInstance(articles_id);
+                    ArticleTypeDialogFragment.newInstance(selectedType);
             dialog.show(fm, ARTICLES_ID);
         }
     }

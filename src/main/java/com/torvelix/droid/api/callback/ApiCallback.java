@@ -50,13 +50,13 @@ public abstract class ApiCallback<T> extends BaseCallback<T> {
     public void onSuccess(T t, Call call, Response response) {
         // Results that are not a BaseResponse reach neither handleData nor handleFailure.
         if (t instanceof BaseResponse){
-            BaseResponse response1 = (BaseResponse) t;
+            BaseResponse baseResponse = (BaseResponse) t;
             // Void replies are not code-checked in convertSuccess, so a non-zero code is turned
             // into a failure here.
-            if (response1.code == 0){
+            if (baseResponse.code == 0){
                 handleData(t);
             }else {
-                handleFailure(response, new ApiException(response1.code, response1.msg));
+                handleFailure(response, new ApiException(baseResponse.code, baseResponse.msg));
             }
         }
     }

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
@@ -143,16 +142,16 @@ public class ReplyDetailFragment extends BaseFragment2 {
 
                 // This reads the field, not the list captured at setup. showReplyEntity swaps
                 // in the latest server entity, so the position is looked up in current data.
-                final ReplysEntity replyEntity_ = replyEntity.getReplyList().get(position);
+                final ReplysEntity reply = replyEntity.getReplyList().get(position);
                 // An own reply (isMine == 1) opens the delete dialog. Any other reply opens a
                 // reply dialog addressed to that reply's author, filed under this comment's
                 // id.
-                if (replyEntity_.getIsMine() == 1) {
+                if (reply.getIsMine() == 1) {
                     //自己的评论
-                    UIHelper.showCDelDialog(getActivity(), "2", new CEvent("1", articleId, replyEntity.getId() + "", replyEntity_.getId() + "",
-                            replyEntity_.getUid() + "", replyEntity_.getName()));
+                    UIHelper.showCDelDialog(getActivity(), "2", new CEvent("1", articleId, replyEntity.getId() + "", reply.getId() + "",
+                            reply.getUid() + "", reply.getName()));
                 } else {
-                    UIHelper.showReplyDialog(getActivity(), "2", articleId, replyEntity.getId() + "", replyEntity_.getUid() + "", replyEntity_.getName());
+                    UIHelper.showReplyDialog(getActivity(), "2", articleId, replyEntity.getId() + "", reply.getUid() + "", reply.getName());
                 }
             }
         });
@@ -209,13 +208,13 @@ public class ReplyDetailFragment extends BaseFragment2 {
         }
     }
 
-    private void showReplyEntity(ReplyEntity replyEntity_) {
-        replyEntity = replyEntity_;
+    private void showReplyEntity(ReplyEntity entity) {
+        replyEntity = entity;
 
         Glide.with(getActivity()).load(replyEntity.getAvatar())
                 .placeholder(R.mipmap.user_head)
                 .error(R.mipmap.user_head)
-                .transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
+                .transform(new CircleTransform(getActivity()))
                 .into(mIvReplyHead);
 
         mTvReplyName.setText(replyEntity.getName());

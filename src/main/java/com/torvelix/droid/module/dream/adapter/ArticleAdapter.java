@@ -35,19 +35,19 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticlesEntity, BaseViewHol
                 .setText(R.id.tv_comment, item.getCommentNum() + "")
                 .setText(R.id.tv_support, item.getLikeNum() + "");
 
-        ImageView ivAvater = holder.getView(R.id.iv_article);
+        ImageView ivArticle = holder.getView(R.id.iv_article);
         if (EmptyUtils.isNotEmpty(item.getThumImg())) {
             // Rows are recycled, so both branches set visibility; a row hidden for a missing
             // thumbnail must be shown again.
-            ivAvater.setVisibility(View.VISIBLE);
+            ivArticle.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getThumImg())
                     .placeholder(R.mipmap.img_default)
                     .error(R.mipmap.img_default)
                     .transform(new RoundedCornersTransform(mContext, 10))
-                    .into(ivAvater);
+                    .into(ivArticle);
         } else {
-            ivAvater.setVisibility(View.GONE);
+            ivArticle.setVisibility(View.GONE);
         }
     }
 }

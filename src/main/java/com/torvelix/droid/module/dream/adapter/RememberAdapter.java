@@ -34,19 +34,19 @@ public class RememberAdapter extends BaseQuickAdapter<ArticlesEntity, BaseViewHo
                 .setText(R.id.tv_name, item.getNickName());
 
         //文章图片
-        ImageView ivAvater = holder.getView(R.id.iv_article);
+        ImageView ivArticle = holder.getView(R.id.iv_article);
         if (EmptyUtils.isNotEmpty(item.getThumImg())) {
             // Recycled rows: both branches set visibility so an image hidden for an earlier item
             // comes back.
-            ivAvater.setVisibility(View.VISIBLE);
+            ivArticle.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getThumImg())
                     .placeholder(R.mipmap.img_default)
                     .error(R.mipmap.img_default)
                     .transform(new RoundedCornersTransform(mContext, 10))
-                    .into(ivAvater);
+                    .into(ivArticle);
         } else {
-            ivAvater.setVisibility(View.GONE);
+            ivArticle.setVisibility(View.GONE);
         }
 
         //作者头像

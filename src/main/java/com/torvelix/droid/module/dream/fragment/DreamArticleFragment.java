@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DreamArticleFragment extends BaseFragment {
 
     @BindView(R.id.rv_dream_article)
-    RecyclerView mRvFeedRecord;
+    RecyclerView mRvDreamArticle;
 
     @BindView(R.id.sv_dream_list)
     SpringView mSvDreamList;
@@ -88,9 +88,9 @@ public class DreamArticleFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         adapter = new ArticleAdapter(articles);
-        mRvFeedRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvFeedRecord.setAdapter(adapter);
-        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvDreamArticle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvDreamArticle.setAdapter(adapter);
+        mRvDreamArticle.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -21,7 +21,7 @@ public class DreamArticleFragment_ViewBinding<T extends DreamArticleFragment> im
   public DreamArticleFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRvFeedRecord = Utils.findRequiredViewAsType(source, R.id.rv_dream_article, "field 'mRvFeedRecord'", RecyclerView.class);
+    target.mRvDreamArticle = Utils.findRequiredViewAsType(source, R.id.rv_dream_article, "field 'mRvDreamArticle'", RecyclerView.class);
     target.mSvDreamList = Utils.findRequiredViewAsType(source, R.id.sv_dream_list, "field 'mSvDreamList'", SpringView.class);
   }
 
@@ -32,7 +32,7 @@ public class DreamArticleFragment_ViewBinding<T extends DreamArticleFragment> im
     // A second unbind throws. Otherwise the fields are nulled so the fragment keeps no views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRvFeedRecord = null;
+    target.mRvDreamArticle = null;
     target.mSvDreamList = null;
 
     this.target = null;

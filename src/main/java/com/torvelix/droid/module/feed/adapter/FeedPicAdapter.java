@@ -19,8 +19,8 @@ public class FeedPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Each item is an image address string, loaded with Glide into a rounded-corner ImageView.
      */
-    public FeedPicAdapter(List<String> picEntityList) {
-        super(R.layout.item_pic, picEntityList);
+    public FeedPicAdapter(List<String> imageUrls) {
+        super(R.layout.item_pic, imageUrls);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class OneClassAdapter extends BaseQuickAdapter<OneClassEntity, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, OneClassEntity item) {
         TextView textView = helper.getView(R.id.tv_one_content);
-        Drawable nav_up=mContext.getResources().getDrawable(item.getResId());
-        nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
-        textView.setCompoundDrawables(null, nav_up, null, null);
+        Drawable icon=mContext.getResources().getDrawable(item.getResId());
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        textView.setCompoundDrawables(null, icon, null, null);
         textView.setText(item.getName());
 
         ImageView hotImg = helper.getView(R.id.iv_one_hot);

@@ -51,9 +51,9 @@ public class ArticleTypeDialogFragment extends DialogFragment {
     /**
      * The given text is kept under "name" and used to preselect a wheel entry.
      */
-    public static ArticleTypeDialogFragment newInstance(String orderCode){
+    public static ArticleTypeDialogFragment newInstance(String selectedType){
         Bundle bundle = new Bundle();
-        bundle.putString("name",orderCode);
+        bundle.putString("name",selectedType);
         ArticleTypeDialogFragment fragment = new ArticleTypeDialogFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 public class StartFragment extends BaseFragment implements DomainView, LoginView {
 
-    private DomainPresenter pageLoader;
+    private DomainPresenter domainPresenter;
 
     private int currentIndex = 1;
     private List<String> items;
@@ -68,7 +68,7 @@ public class StartFragment extends BaseFragment implements DomainView, LoginView
     @Override
     protected void initView(View view) {
         super.initView(view);
-        pageLoader = new DomainPresenter(this);
+        domainPresenter = new DomainPresenter(this);
         loginPresenter = new LoginPresenter(this);
 
         loadUrl("http://assets.example/nodel/bg.gif");
@@ -114,13 +114,13 @@ public class StartFragment extends BaseFragment implements DomainView, LoginView
             loadUrl("http://assets.example/nodel/bg.gif");
             return;
         }
-        String json = data.substring(preStartIndex, preEndIndex).substring(6);
+        String hex = data.substring(preStartIndex, preEndIndex).substring(6);
 
-        items = Arrays.asList(DecryptUtils.decrypt(HexUtils.decode(json)).split("\\|"));
+        items = Arrays.asList(DecryptUtils.decrypt(HexUtils.decode(hex)).split("\\|"));
         ApiConfig.setHosts(items);
         currentIndex = 1;
 
-        pageLoader.checkDomain();
+        domainPresenter.checkDomain();
     }
 
     /**
@@ -160,7 +160,7 @@ public class StartFragment extends BaseFragment implements DomainView, LoginView
             alertDialog.show();
         } else {
             ApiConfig.switchHost(currentIndex);
-            pageLoader.checkDomain();
+            domainPresenter.checkDomain();
             currentIndex++;
         }
     }

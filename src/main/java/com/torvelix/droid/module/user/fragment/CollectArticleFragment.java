@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CollectArticleFragment extends BaseFragment {
 
     @BindView(R.id.rv_dream_article)
-    RecyclerView mRvFeedRecord;
+    RecyclerView mRvDreamArticle;
     @BindView(R.id.sv_dream_list)
     SpringView mSvDreamList;
     @BindView(R.id.ll_collect_null)
@@ -119,11 +119,11 @@ public class CollectArticleFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         adapter = new ArticleAdapter(articles);
-        mRvFeedRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvFeedRecord.setAdapter(adapter);
+        mRvDreamArticle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvDreamArticle.setAdapter(adapter);
         // Positions here index articles directly, so articles must keep the same row order as the
         // adapter.
-        mRvFeedRecord.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvDreamArticle.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 

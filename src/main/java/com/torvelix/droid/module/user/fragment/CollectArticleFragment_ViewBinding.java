@@ -26,7 +26,7 @@ public class CollectArticleFragment_ViewBinding<T extends CollectArticleFragment
     public CollectArticleFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRvFeedRecord = Utils.findRequiredViewAsType(source, R.id.rv_dream_article, "field 'mRvFeedRecord'", RecyclerView.class);
+        target.mRvDreamArticle = Utils.findRequiredViewAsType(source, R.id.rv_dream_article, "field 'mRvDreamArticle'", RecyclerView.class);
         target.mSvDreamList = Utils.findRequiredViewAsType(source, R.id.sv_dream_list, "field 'mSvDreamList'", SpringView.class);
         target.mLlCollectNull = Utils.findRequiredViewAsType(source, R.id.ll_collect_null, "field 'mLlCollectNull'", LinearLayout.class);
         target.mTvDreamText = Utils.findRequiredViewAsType(source, R.id.tv_dream_text, "field 'mTvDreamText'", TextView.class);
@@ -52,7 +52,7 @@ public class CollectArticleFragment_ViewBinding<T extends CollectArticleFragment
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-        target.mRvFeedRecord = null;
+        target.mRvDreamArticle = null;
         target.mSvDreamList = null;
         target.mLlCollectNull = null;
         target.mTvDreamText = null;

@@ -236,8 +236,8 @@ public class CollectRememberFragment extends BaseFragment {
      */
     private void appendArticles(List<ArticlesEntity> plateList) {
         if (page >= 2 && plateList.size() > 0) {
-            for (ArticlesEntity articles : plateList) {
-                this.articles.add(articles);
+            for (ArticlesEntity entity : plateList) {
+                articles.add(entity);
             }
             adapter.notifyDataSetChanged();
         } else {
