@@ -44,7 +44,7 @@ public abstract class BaseCallback<T> extends AbsCallback<T> {
         // This branch does not check code; ApiCallback.onSuccess handles a non-zero code.
         if (typeArgument == Void.class) {
             try {
-                SimpleResponse simpleResponse = (SimpleResponse) JsonUtils.fromJson(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
                 return (T) simpleResponse.toBaseResponse();
             }finally {
                 response.close();
@@ -56,7 +56,7 @@ public abstract class BaseCallback<T> extends AbsCallback<T> {
             String msg = jsonObject.optString("msg");
             if (code == 0){ //请求成功
                 try {
-                    return (T) JsonUtils.fromJson(jsonObject.toString(), type);
+                    return JsonUtils.fromJson(jsonObject.toString(), type);
                 }catch (Exception exception){
                     // If data cannot be mapped, the reply still succeeds, built from code and msg
                     // alone.

@@ -24,8 +24,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.mFlMainTop = Utils.findRequiredViewAsType(source, R.id.fl_main_top,"field " +
                 "'mFlMainTop'",FrameLayout.class);
         target.mFtbMainBottom = Utils.findRequiredViewAsType(source,R.id.ftb_main_bottom,"field " +
-                "'mFtbMain" +
-                "Bottom'",FragmentTabHost.class);
+                "'mFtbMainBottom'",FragmentTabHost.class);
         // The string array is read once here from the source's resources, and unbind does not
         // clear it.
         target.mTextviewArray = source.getResources().getStringArray(R.array.main_txt);

@@ -108,8 +108,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 phone = mEtLoginPhone.getText().toString();
                 verifyCode = mEtLoginVerify.getText().toString();
                 if (EmptyUtils.isNotEmpty(phone)) {
-                    Boolean isPhone = RegexUtils.isMobileExact(phone);
-                    if (isPhone) {
+                    if (RegexUtils.isMobileExact(phone)) {
                         if (EmptyUtils.isNotEmpty(verifyCode)) {
                             Map<String, String> params = new HashMap<>();
                             params.put("phone", phone);
@@ -137,8 +136,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 phone = mEtLoginPhone.getText().toString();
                 code = mEtLoginCode.getText().toString();
                 if (EmptyUtils.isNotEmpty(phone)) {
-                    Boolean isPhone = RegexUtils.isMobileExact(phone);
-                    if (isPhone) {
+                    if (RegexUtils.isMobileExact(phone)) {
                         if (EmptyUtils.isNotEmpty(code)) {
                             presenter.login(phone, code);
                         } else {
@@ -184,7 +182,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 // Title is the app name joined with the agreement label. URL is the base URL plus
                 // the path held by UMModel.
                 UIHelper.showWebPage(getActivity(), new WebEntity(getActivity()
-                        .getResources().getString(com.zhima.sdk.R.string.app_name) + getActivity()
+                        .getResources().getString(R.string.app_name) + getActivity()
                         .getResources().getString(R.string.login_xy),
                         ApiConfig.getBaseUrl() + UMModel.getInstance().getXy()));
                 break;

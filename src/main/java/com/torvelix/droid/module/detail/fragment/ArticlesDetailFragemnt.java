@@ -727,8 +727,7 @@ public class ArticlesDetailFragemnt extends BaseFragment2 {
                         ToastUtil.show("点赞成功");
                     }else {
                         mIvArticlesLike.setSelected(false);
-                        RefreshEvent event = new RefreshEvent("2");
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new RefreshEvent("2"));
                         ToastUtil.show("取消成功");
                     }
                 }

@@ -3,7 +3,6 @@ package com.torvelix.droid.module.user.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvelix.droid.model.entity.PicEntity;
@@ -22,7 +21,7 @@ public class PicAdapter extends BaseQuickAdapter<PicEntity, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, PicEntity item) {
         Glide.with(mContext)
                 .load(item.getImg())
-                .transform(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (5))})
+                .transform(new RoundedCornersTransform(mContext, 5))
                 .into((ImageView) helper.getView(R.id.iv_feedback_pic));
 
         helper.addOnClickListener(R.id.iv_feedback_del);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvelix.droid.model.entity.ProfileDreamEntity;
@@ -68,7 +67,7 @@ public class ProfileDreamAdapter extends BaseQuickAdapter<ProfileDreamEntity, Ba
                     .load(item.getThumImg())
                     .placeholder(R.mipmap.img_default)
                     .error(R.mipmap.img_default)
-                    .transform(new BitmapTransformation[]{new RoundedCornersTransform(mContext, (int) (10))})
+                    .transform(new RoundedCornersTransform(mContext, 10))
                     .into(ivArticle);
         } else {
             ivArticle.setVisibility(View.GONE);
