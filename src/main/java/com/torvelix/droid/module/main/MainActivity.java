@@ -66,7 +66,7 @@ public class MainActivity extends BaseAppActivity {
         //注册EventBus
         EventBus.getDefault().register(this);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -196,7 +196,7 @@ public class FeedBackFragment extends BaseFragment2 {
                 break;
             case R.id.tv_feedback_submit:
                 String content = mEtFeedbackContent.getText().toString();
-                String contentConcat = mEtFeedbackContact.getText().toString();
+                String contact = mEtFeedbackContact.getText().toString();
                 // Joins the picture ids with commas. For example, ids 12 and 15 give "12,15", and
                 // no pictures give "".
                 List<String> imgs=new ArrayList<>();
@@ -214,7 +214,7 @@ public class FeedBackFragment extends BaseFragment2 {
                 // may be sent empty.
                 if (EmptyUtils.isNotEmpty(feedbackTypeDesc)) {
                     if (EmptyUtils.isNotEmpty(content)) {
-                        submitFeedback(feedbackTypeDesc, contentConcat, content, sbImgs.toString());
+                        submitFeedback(feedbackTypeDesc, contact, content, sbImgs.toString());
                     } else {
                         ToastUtil.show("请输入问题描述");
                     }
@@ -240,9 +240,9 @@ public class FeedBackFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择器返回选中的图片
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 1) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == UIHelper.QUESTIONS_ADD_IMG) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Lowers the quota by the number of pictures just picked.
                 picQuota = picQuota - images.size();
                 ImagePicker.getInstance().setSelectLimit(picQuota);
@@ -309,10 +309,10 @@ public class FeedBackFragment extends BaseFragment2 {
      * The "type" parameter carries the description text, not the type code. "img" is the
      * comma-joined id list.
      */
-    private void submitFeedback(String feedbackTypeDesc, String contentConcat, String content, String img) {
+    private void submitFeedback(String feedbackTypeDesc, String contact, String content, String img) {
         Map<String, String> params = new HashMap<>();
         params.put("type", feedbackTypeDesc);
-        params.put("contact", contentConcat);
+        params.put("contact", contact);
         params.put("content", content);
         params.put("img", img);
         CommonApi.submitFeedback(params, new ApiCallback<BaseResponse<Void>>() {

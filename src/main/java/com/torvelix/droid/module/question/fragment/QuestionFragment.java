@@ -83,11 +83,11 @@ public class QuestionFragment extends BaseFragment2 {
     private List<PicEntity> picEntities = new ArrayList<>();
 
     /**
-     * param1 is stored as "articles_id"; a null or empty value means a new entry.
+     * articleId is stored as "articles_id"; a null or empty value means a new entry.
      */
-    public static QuestionFragment newInstance(String param1){
+    public static QuestionFragment newInstance(String articleId){
         Bundle bundle = new Bundle();
-        bundle.putString("articles_id",param1);
+        bundle.putString("articles_id",articleId);
         QuestionFragment fragment = new QuestionFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -287,7 +287,7 @@ public class QuestionFragment extends BaseFragment2 {
             // which onActivityResult checks.
             case R.id.iv_articles_add_pic://添加图片
                 ImagePicker.getInstance().setSelectLimit(remainingPicCount);
-                UIHelper.addImgQuestions(getActivity(),1);
+                UIHelper.addImgQuestions(getActivity(),UIHelper.QUESTIONS_ADD_IMG);
                 break;
             case R.id.rl_articles_type://选择类型
                 // The current type text is passed so the dialog can preselect it.
@@ -303,12 +303,12 @@ public class QuestionFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode,int resultCode,Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
 
-        // Picker results come back with result code 1004 and request code 1. Missing data or
-        // another request code shows the "no picture" toast.
-        if (resultCode == 1004){
-            if (data != null && requestCode == 1){
+        // Picker results come back with RESULT_CODE_ITEMS and request code QUESTIONS_ADD_IMG.
+        // Missing data or another request code shows the "no picture" toast.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
+            if (data != null && requestCode == UIHelper.QUESTIONS_ADD_IMG){
                 ArrayList<com.lzy.imagepicker.bean.ImageItem> images = (ArrayList<com.lzy.imagepicker.bean.ImageItem>)data
-                        .getSerializableExtra("extra_result_items");
+                        .getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Lowers the remaining count by the number picked; for example, 1 left minus 1
                 // picked is 0.
                 remainingPicCount = remainingPicCount-images.size();

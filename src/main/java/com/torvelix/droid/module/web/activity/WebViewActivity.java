@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torvelix.droid.base.BaseAppActivity;
 import com.torvelix.droid.model.entity.WebEntity;
+import com.torvelix.droid.module.UIHelper;
 import com.jalrelor.jiemeng.R;
 
 /**
@@ -17,7 +18,7 @@ import com.jalrelor.jiemeng.R;
 public class WebViewActivity extends BaseAppActivity {
 
     public static Intent getStartIntent(Activity activity, WebEntity entity) {
-        return new Intent(activity, WebViewActivity.class).putExtra("webview", entity);
+        return new Intent(activity, WebViewActivity.class).putExtra(UIHelper.WEBVIEW, entity);
     }
 
     @Override
@@ -28,7 +29,7 @@ public class WebViewActivity extends BaseAppActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        WebEntity entity = (WebEntity) getIntent().getSerializableExtra("webview");
+        WebEntity entity = (WebEntity) getIntent().getSerializableExtra(UIHelper.WEBVIEW);
         ((TextView) findViewById(R.id.tv_web_title)).setText(entity.getTitle());
         findViewById(R.id.iv_web_back).setOnClickListener(new View.OnClickListener() {
             @Override
