@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
 
-    /** Job 1: start-up sets up the libraries, and the push device token is cached on the account. */
+    /** Start-up sets up the libraries, and the push device token is cached on the account. */
     @Test
     public void startUpConfiguresLibrariesAndCachesDeviceToken() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

@@ -92,7 +92,7 @@ public class ApiRequestTest {
         AccountModel.getInstance().login(new Gson().fromJson("{\"token\":\"" + token + "\"}", AccountModel.class));
     }
 
-    /** Job 4: the start-up settings come from api/common/init. */
+    /** The start-up settings come from api/common/init. */
     @Test
     public void initConfigIsFetchedAndMapped() throws Exception {
         InitApi.getInitConfig(new ApiCallback<BaseResponse<InitEntity>>() {
