@@ -24,11 +24,11 @@ public class CommonApi {
      * @param files
      */
     public static void uploadPictures(List<File> files, ApiCallback<BaseResponse<List<PicEntity>>> callback, Object tag,
-                                      boolean isRefresh) {
+                                      boolean loggedIn) {
         // Uses the overload taking a List<File> instead of a parameter map. The reply parses into
         // a list of PicEntity.
         String url = "api/upload/up";
-        ApiRequest.request(url, files, callback, tag, isRefresh);
+        ApiRequest.request(url, files, callback, tag, loggedIn);
     }
 
     /**
@@ -38,11 +38,11 @@ public class CommonApi {
      * @param callback
      */
     public static void submitFeedback(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                      boolean isRefresh) {
+                                      boolean loggedIn) {
         // Routes in this class sit under api/ rather than jiemeng/. The keys come entirely from
         // the caller's map.
         String url = "api/common/feedback";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
 
@@ -52,10 +52,10 @@ public class CommonApi {
      * @param callback
      */
     public static void getFeedbackList(ApiCallback<BaseResponse<List<FeedBackEntity>>> callback, Object tag,
-                                       boolean isRefresh) {
+                                       boolean loggedIn) {
         String url = "api/common/feedback_list";
         // No parameters. The caller chooses the flag here, while getAboutUs fixes it to false.
-        ApiRequest.request(url, callback, tag, isRefresh);
+        ApiRequest.request(url, callback, tag, loggedIn);
     }
     
     /**
@@ -94,14 +94,14 @@ public class CommonApi {
      * @param id
      * @param callback
      * @param tag
-     * @param isRefresh
+     * @param loggedIn
      */
     public static void getFeedbackReplies(String id , ApiCallback<BaseResponse<List<FeedReplyEntity>>> callback, Object tag,
-                                          boolean isRefresh) {
+                                          boolean loggedIn) {
         String url = "api/common/get_feedback_reply";
         Map<String , String > map = new HashMap<>();
         // id is the only key. The reply parses into a list of FeedReplyEntity.
         map.put("id", id);
-        ApiRequest.request(url, map, callback, tag, isRefresh);
+        ApiRequest.request(url, map, callback, tag, loggedIn);
     }
 }

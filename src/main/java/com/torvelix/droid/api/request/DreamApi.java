@@ -72,14 +72,14 @@ public class DreamApi {
      * @param word
      * @param callback
      */
-    public static void searchKeyword(String word, ApiCallback<BaseResponse<List<KeyEntity>>> callback, String tag,boolean isRequestNow) {
+    public static void searchKeyword(String word, ApiCallback<BaseResponse<List<KeyEntity>>> callback, String tag,boolean loggedIn) {
         String url = "jiemeng/logic/search_keyword";
         Map<String , String > map = new HashMap<>();
         // full is always sent as the string 0; callers cannot change it. Only content comes from
         // the caller.
         map.put("full","0");
         map.put("content", word);
-        ApiRequest.request(url, map, callback, tag,isRequestNow);
+        ApiRequest.request(url, map, callback, tag,loggedIn);
     }
 
     /**
@@ -89,14 +89,14 @@ public class DreamApi {
      * @param word
      * @param callback
      */
-    public static void searchDream(String page, String word, ApiCallback<BaseResponse<List<HotEntity>>> callback, Object tag,boolean isRequestNow) {
+    public static void searchDream(String page, String word, ApiCallback<BaseResponse<List<HotEntity>>> callback, Object tag,boolean loggedIn) {
         String url = "jiemeng/logic/search_dream";
         Map<String , String > map = new HashMap<>();
         // page is a string, so callers format the page number themselves. page and word go into
         // the map exactly as given.
         map.put("page", page);
         map.put("word", word);
-        ApiRequest.request(url, map, callback, tag,isRequestNow);
+        ApiRequest.request(url, map, callback, tag,loggedIn);
     }
 
     /**
@@ -106,14 +106,14 @@ public class DreamApi {
      * @param callback
      * @param tag
      */
-    public static void searchRememberList(String page, String word, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag, boolean isRequestNow) {
+    public static void searchRememberList(String page, String word, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/search_list";
         Map<String , String > map = new HashMap<>();
         // Same keys as searchDream and searchArticleList. Only the route and the entity type
         // differ.
         map.put("page", page);
         map.put("word", word);
-        ApiRequest.request(url, map, callback, tag,isRequestNow);
+        ApiRequest.request(url, map, callback, tag,loggedIn);
     }
 
     /**
@@ -123,12 +123,12 @@ public class DreamApi {
      * @param callback
      * @param tag
      */
-    public static void searchArticleList(String page, String word, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag, boolean isRequestNow) {
+    public static void searchArticleList(String page, String word, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag, boolean loggedIn) {
         String url = "jiemeng/article/search_list";
         Map<String , String > map = new HashMap<>();
         map.put("page", page);
         map.put("word", word);
-        ApiRequest.request(url, map, callback, tag,isRequestNow);
+        ApiRequest.request(url, map, callback, tag,loggedIn);
     }
 
 
@@ -257,12 +257,12 @@ public class DreamApi {
      * @param callback
      */
     public static void getSecondDetails(String content, ApiCallback<BaseResponse<DreamEntity>> callback, String tag,
-                                        boolean isRefresh) {
+                                        boolean loggedIn) {
         String url = "jiemeng/logic/get_second_details";
         Map<String, String> map = new HashMap<>();
-        // content is the only parameter. The flag comes from the caller as isRefresh.
+        // content is the only parameter. The flag comes from the caller as loggedIn.
         map.put("content", content);
-        ApiRequest.request(url, map, callback, tag, isRefresh);
+        ApiRequest.request(url, map, callback, tag, loggedIn);
     }
 
     /*************************** 记梦api ***********************/
@@ -273,12 +273,12 @@ public class DreamApi {
      * @param callback
      */
     public static void getRemember(String art_id, ApiCallback<BaseResponse<QuestionEntity>> callback, Object tag,
-                                   boolean isRefresh) {
+                                   boolean loggedIn) {
         String url = "jiemeng/user/get_remember";
         Map<String, String> map = new HashMap<>();
         // art_id is the only key. The reply parses into a single QuestionEntity.
         map.put("art_id", art_id);
-        ApiRequest.request(url, map, callback, tag, isRefresh);
+        ApiRequest.request(url, map, callback, tag, loggedIn);
     }
 
     /**
@@ -287,11 +287,11 @@ public class DreamApi {
      * @param callback
      */
     public static void editRemember(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                    boolean isRefresh) {
+                                    boolean loggedIn) {
         // Edit, delete and remember calls all take the caller's map and flag unchanged. Each
         // differs only in its route.
         String url = "jiemeng/user/edit_remember";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -300,9 +300,9 @@ public class DreamApi {
      * @param callback
      */
     public static void deleteDream(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                   boolean isRefresh) {
+                                   boolean loggedIn) {
         String url = "jiemeng/user/del_dream";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -311,9 +311,9 @@ public class DreamApi {
      * @param callback
      */
     public static void rememberDream(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                     boolean isRefresh) {
+                                     boolean loggedIn) {
         String url = "jiemeng/remember/remember_dream";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /************************** 提梦api *****************************/
@@ -334,13 +334,13 @@ public class DreamApi {
      * @param callback
      */
     public static void getArticleList(String page, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag,
-                                      boolean isRefresh) {
+                                      boolean loggedIn) {
         String url = "jiemeng/article/get_list";
         Map<String, String> map = new HashMap<>();
         // Paged like getRememberList. Both lists parse into ArticlesEntity and send page as their
         // only key.
         map.put("page", page);
-        ApiRequest.request(url, map, callback, tag, isRefresh);
+        ApiRequest.request(url, map, callback, tag, loggedIn);
     }
 
 
@@ -350,11 +350,11 @@ public class DreamApi {
      * @param callback
      */
     public static void getRememberList(String page, ApiCallback<BaseResponse<List<ArticlesEntity>>> callback, Object tag,
-                                       boolean isRefresh) {
+                                       boolean loggedIn) {
         String url = "jiemeng/remember/get_list";
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
-        ApiRequest.request(url, map, callback, tag, isRefresh);
+        ApiRequest.request(url, map, callback, tag, loggedIn);
     }
 
     /**
@@ -363,11 +363,11 @@ public class DreamApi {
      * @param callback
      */
     public static void getArticleDetail(Map<String, String> params, ApiCallback<BaseResponse<DetailEntity>> callback,
-                                        Object tag, boolean isRefresh) {
+                                        Object tag, boolean loggedIn) {
         // Both detail routes parse into DetailEntity. Only the article/ or remember/ prefix
         // differs.
         String url = "jiemeng/article/detail";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -376,9 +376,9 @@ public class DreamApi {
      * @param callback
      */
     public static void getRememberDetail(Map<String, String> params, ApiCallback<BaseResponse<DetailEntity>> callback,
-                                         Object tag, boolean isRefresh) {
+                                         Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/detail";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -387,11 +387,11 @@ public class DreamApi {
      * @param callback
      */
     public static void likeArticleComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                          Object tag, boolean isRefresh) {
+                                          Object tag, boolean loggedIn) {
         // Each comment call has an article/ and a remember/ twin with the same callback type.
         // Like, post and delete use Void; list and detail use CommentEntity and ReplyEntity.
         String url = "jiemeng/article/comment_like";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -400,9 +400,9 @@ public class DreamApi {
      * @param callback
      */
     public static void likeRememberComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                           Object tag, boolean isRefresh) {
+                                           Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/comment_like";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -411,9 +411,9 @@ public class DreamApi {
      * @param callback
      */
     public static void postArticleComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                          Object tag, boolean isRefresh) {
+                                          Object tag, boolean loggedIn) {
         String url = "jiemeng/article/comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -422,9 +422,9 @@ public class DreamApi {
      * @param callback
      */
     public static void postRememberComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                           Object tag, boolean isRefresh) {
+                                           Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -433,9 +433,9 @@ public class DreamApi {
      * @param callback
      */
     public static void deleteArticleComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                            Object tag, boolean isRefresh) {
+                                            Object tag, boolean loggedIn) {
         String url = "jiemeng/article/del_comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -444,9 +444,9 @@ public class DreamApi {
      * @param callback
      */
     public static void deleteRememberComment(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                             Object tag, boolean isRefresh) {
+                                             Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/del_comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -455,11 +455,11 @@ public class DreamApi {
      * @param callback
      */
     public static void getArticleComment(Map<String, String> params, ApiCallback<BaseResponse<CommentEntity>> callback,
-                                         Object tag, boolean isRefresh) {
+                                         Object tag, boolean loggedIn) {
         // A comment list parses into one CommentEntity, not a List. The entity itself carries the
         // entries.
         String url = "jiemeng/article/get_comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -468,9 +468,9 @@ public class DreamApi {
      * @param callback
      */
     public static void getRememberComment(Map<String, String> params, ApiCallback<BaseResponse<CommentEntity>> callback,
-                                          Object tag, boolean isRefresh) {
+                                          Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/get_comment";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -479,9 +479,9 @@ public class DreamApi {
      * @param callback
      */
     public static void getArticleCommentDetail(Map<String, String> params, ApiCallback<BaseResponse<ReplyEntity>> callback,
-                                               Object tag, boolean isRefresh) {
+                                               Object tag, boolean loggedIn) {
         String url = "jiemeng/article/get_comment_detail";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -490,9 +490,9 @@ public class DreamApi {
      * @param callback
      */
     public static void getRememberCommentDetail(Map<String, String> params, ApiCallback<BaseResponse<ReplyEntity>> callback,
-                                                Object tag, boolean isRefresh) {
+                                                Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/get_comment_detail";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -555,9 +555,9 @@ public class DreamApi {
      * @param callback
      */
     public static void collectArticle(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                      Object tag, boolean isRefresh) {
+                                      Object tag, boolean loggedIn) {
         String url = "jiemeng/article/collect";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -566,9 +566,9 @@ public class DreamApi {
      * @param callback
      */
     public static void collectRemember(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback,
-                                       Object tag, boolean isRefresh) {
+                                       Object tag, boolean loggedIn) {
         String url = "jiemeng/remember/collect";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -577,9 +577,9 @@ public class DreamApi {
      * @param callback
      */
     public static void likeArticle(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                   boolean isRefresh) {
+                                   boolean loggedIn) {
         String url = "jiemeng/article/article_like";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
     /**
@@ -588,11 +588,11 @@ public class DreamApi {
      * @param callback
      */
     public static void likeRemember(Map<String, String> params, ApiCallback<BaseResponse<Void>> callback, Object tag,
-                                    boolean isRefresh) {
+                                    boolean loggedIn) {
         // The remember like route reuses the segment name article_like from likeArticle. Only the
         // prefix differs.
         String url = "jiemeng/remember/article_like";
-        ApiRequest.request(url, params, callback, tag, isRefresh);
+        ApiRequest.request(url, params, callback, tag, loggedIn);
     }
 
 }
