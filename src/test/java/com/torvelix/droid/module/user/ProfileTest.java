@@ -220,6 +220,8 @@ public class ProfileTest {
         EditText name = (EditText) find(page, R.id.et_name_modify);
         name.setText("名\uD83D\uDE00");
         assertEquals("名", name.getText().toString());
+        name.setText("晴\u2764\uFE0F");
+        assertEquals("晴", name.getText().toString());
         for (String refused : new String[]{"", "七个字的昵称啊"}) {
             name.setText(refused);
             click(page, R.id.base_title_right);
@@ -238,6 +240,8 @@ public class ProfileTest {
         sign.setSelection(1);
         sign.getText().insert(1, "\u2728");
         assertEquals("晴天", sign.getText().toString());
+        sign.setText("今晚梦见一片星海\u2764\uFE0F");
+        assertEquals("8/25", text(page, R.id.tv_sign_num));
     }
 
     @Test

@@ -35,9 +35,9 @@ public class ModifyNameFragment extends BaseFragment2 {
 
     /**
      * Matches code points U+1F000 to U+1F7FF, written here as surrogate pairs, and the single-char
-     * range U+2600 to U+27FF.
+     * range U+2600 to U+27FF, each with the variation selector U+FE0F that may follow it.
      */
-    private static String EMOJI_PATTERN = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]";
+    private static String EMOJI_PATTERN = "(?:[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff])\ufe0f?";
     private String initialName;
 
     @BindView(R.id.et_name_modify)

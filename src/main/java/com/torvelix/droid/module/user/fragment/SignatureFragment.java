@@ -36,10 +36,10 @@ public class SignatureFragment extends BaseFragment2 {
 
 	private String content;
 	/**
-	 * Two surrogate-pair ranges plus one single-char range. A single match anywhere marks the text
-	 * as containing an emoji.
+	 * Two surrogate-pair ranges plus one single-char range, each with the variation selector U+FE0F
+	 * that may follow it. A single match anywhere marks the text as containing an emoji.
 	 */
-	private static String EMOJI_PATTERN = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]";
+	private static String EMOJI_PATTERN = "(?:[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF])\uFE0F?";
 
 	public static SignatureFragment newInstance(String content) {
 		Bundle args = new Bundle();
@@ -85,8 +85,9 @@ public class SignatureFragment extends BaseFragment2 {
 				// drop the emoji when one was entered
 				if (containsEmoji(editable.toString())) {
 					// The matched emoji is removed wherever it was entered: two chars for a
-					// surrogate-pair emoji, one for a one-char symbol. Each delete runs this watcher
-					// again, so removal repeats while a match remains.
+					// surrogate-pair emoji, one for a one-char symbol, and a variation selector after
+					// either. Each delete runs this watcher again, so removal repeats while a match
+					// remains.
 					Matcher matcher = Pattern.compile(EMOJI_PATTERN).matcher(editable);
 					matcher.find();
 					editable.delete(matcher.start(), matcher.end());
